@@ -1,0 +1,113 @@
+package com.example.felipe.professorapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import servidor.ServidorEscola;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part under Robolectric: starts the activities that the app asks for, as Android
+ * would, lets time pass on the main thread, and reads or pictures what the screen shows.
+ */
+public final class Aparelho {
+
+    private static ServidorEscola servidor;
+
+    private Aparelho() {
+    }
+
+    /** Starts the server replacement afresh from its data file, on the port that url.conexao names. */
+    public static void ligaServidor() throws IOException {
+        servidor = ServidorEscola.iniciar(ServidorEscola.PORTA, new File("stubs/dados.json"));
+    }
+
+    public static void desligaServidor() {
+        servidor.parar();
+    }
+
+    /** The manifest's launcher activity, started as the home screen would. */
+    public static Activity inicia() {
+        Context app = RuntimeEnvironment.getApplication();
+        return abre(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public static Activity abre(Intent intent) {
+        try {
+            Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(classe, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the activity that the app started last; null when it started none. */
+    public static Activity segue() {
+        Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return proxima == null ? null : abre(proxima);
+    }
+
+    public static void passa(long milissegundos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milissegundos));
+    }
+
+    /** Lets the main thread run, in 100 ms steps, until the condition holds (the server's answers arrive on it). */
+    public static void espera(BooleanSupplier pronto) {
+        long limite = System.currentTimeMillis() + 15000;
+        while (!pronto.getAsBoolean()) {
+            if (System.currentTimeMillis() > limite) {
+                throw new AssertionError("a tela não chegou ao estado esperado");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            passa(100);
+        }
+    }
+
+    /** The text of the app's alert dialog shown last and still open, or null. */
+    public static String alerta() {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        if (dialogo == null || !dialogo.isShowing() || dialogo.findViewById(R.id.text_dialog) == null) {
+            return null;
+        }
+        return ((TextView) dialogo.findViewById(R.id.text_dialog)).getText().toString();
+    }
+
+    /** Closes the open alert dialog with its button, as the user would. */
+    public static void fechaAlerta() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        passa(10);
+    }
+
+    /** Saves a PNG of the view as it is drawn. */
+    public static File fotografa(View vista, String caminho) throws IOException {
+        Bitmap imagem = Bitmap.createBitmap(vista.getWidth(), vista.getHeight(), Bitmap.Config.ARGB_8888);
+        vista.draw(new Canvas(imagem));
+        File arquivo = new File(caminho);
+        try (FileOutputStream saida = new FileOutputStream(arquivo)) {
+            imagem.compress(Bitmap.CompressFormat.PNG, 100, saida);
+        }
+        return arquivo;
+    }
+}
