@@ -41,7 +41,10 @@ public final class Aparelho {
     }
 
     public static void desligaServidor() {
-        servidor.parar();
+        if (servidor != null) {
+            servidor.parar();
+            servidor = null;
+        }
     }
 
     /** The manifest's launcher activity, started as the home screen would. */

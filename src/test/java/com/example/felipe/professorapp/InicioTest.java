@@ -1,0 +1,47 @@
+package com.example.felipe.professorapp;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class InicioTest {
+
+    @Before
+    public void liga() throws Exception {
+        Aparelho.ligaServidor();
+    }
+
+    @After
+    public void desliga() {
+        Aparelho.desligaServidor();
+    }
+
+    @Test
+    public void withNoSavedProfileTheSplashOpensLogin() {
+        Activity splash = Aparelho.inicia();
+        Aparelho.passa(2500);
+        assertTrue(splash.isFinishing());
+        assertTrue(Aparelho.segue() instanceof LoginActivity);
+    }
+
+    @Test
+    public void theProfileSavedAtLoginOpensTheStartScreenDirectly() {
+        LoginTest.entra("ana", "ana123");
+        Aparelho.segue();
+        Activity splash = Aparelho.inicia();
+        Aparelho.passa(2500);
+        Activity main = Aparelho.segue();
+        assertTrue(main instanceof MainActivity);
+        Aparelho.passa(100);
+        assertEquals("Ana Souza", ((TextView) main.findViewById(R.id.nomeProfessor)).getText().toString());
+    }
+}
