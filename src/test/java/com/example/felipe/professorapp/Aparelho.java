@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -86,6 +90,24 @@ public final class Aparelho {
             }
             passa(100);
         }
+    }
+
+    /** The screen that MainActivity shows now, after letting pending transactions run. */
+    public static Fragment tela(Activity main) {
+        passa(10);
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    /** Taps a drawer item. */
+    public static void menu(Activity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        passa(10);
+    }
+
+    /** Taps row i of a list, as the user would. */
+    public static void toca(ListView lista, int i) {
+        lista.performItemClick(lista.getAdapter().getView(i, null, lista), i, i);
+        passa(10);
     }
 
     /** The text of the app's alert dialog shown last and still open, or null. */
