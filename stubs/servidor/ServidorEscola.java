@@ -179,6 +179,7 @@ public class ServidorEscola {
                 diario.addProperty("nomeDisciplina", porCodigo("disciplinas", "codDisciplina", num(d, "codDisciplina")).get("descrDisciplina").getAsString());
                 diario.addProperty("nomeProfessor", professor.get("nomeProfessor").getAsString());
                 diario.addProperty("podeEditar", diasDesde(d.get("dtAula").getAsString()) <= 3 ? "S" : "N");
+                diario.addProperty("dtAulaFormatada", new SimpleDateFormat("dd/MM/yyyy").format(calendario(d.get("dtAula").getAsString()).getTime()));
                 lista.add(comDatas(diario));
             }
         }
@@ -377,7 +378,7 @@ public class ServidorEscola {
             }
         } else if (elemento.isJsonObject()) {
             for (Map.Entry<String, JsonElement> campo : elemento.getAsJsonObject().entrySet()) {
-                if (campo.getKey().startsWith("dt") && campo.getValue().isJsonPrimitive()) {
+                if (campo.getKey().startsWith("dt") && campo.getValue().isJsonPrimitive() && campo.getValue().getAsString().matches("\\d{4}-\\d{2}-\\d{2} .+")) {
                     campo.setValue(saida.toJsonTree(new Timestamp(calendario(campo.getValue().getAsString()).getTimeInMillis())));
                 } else {
                     comDatas(campo.getValue());

@@ -331,12 +331,14 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
-                                // A filtered copy is built instead of removing in place. Every
-                                // entry whose index equals the chosen one is dropped.
+                                // A filtered copy is built instead of removing in place. The
+                                // entry whose index equals the chosen one is dropped, and the
+                                // others are numbered again 1..n.
                                 List<DescontoAlunoBean> listaDesconto = new ArrayList<DescontoAlunoBean>();
                                 for (DescontoAlunoBean desconto : alunoSelecionado.getListaDesconto()) {
                                     if (desconto.getIndex() != descontoBeanExcluir.getIndex()) {
                                         listaDesconto.add(desconto);
+                                        desconto.setIndex(listaDesconto.size());
                                     }
                                 }
                                 alunoSelecionado.setListaDesconto(listaDesconto);
@@ -379,12 +381,14 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
-                                // A filtered copy is built instead of removing in place. Every
-                                // entry whose index equals the chosen one is dropped.
+                                // A filtered copy is built instead of removing in place. The
+                                // entry whose index equals the chosen one is dropped, and the
+                                // others are numbered again 1..n.
                                 List<MalComportamentoAlunoBean> listaComportamento = new ArrayList<MalComportamentoAlunoBean>();
                                 for (MalComportamentoAlunoBean comportamento : alunoSelecionado.getListaMalComportamento()) {
                                     if (comportamento.getIndex() != malComportamentoExcluir.getIndex()) {
                                         listaComportamento.add(comportamento);
+                                        comportamento.setIndex(listaComportamento.size());
                                     }
                                 }
                                 alunoSelecionado.setListaMalComportamento(listaComportamento);

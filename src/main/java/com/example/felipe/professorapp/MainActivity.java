@@ -103,7 +103,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Back walks the screen flow one step. Diary and grade-entry screens go to the start screen
      * (99). The others step back: DiarioTurma to DiarioClasse (1), Conteudo to DiarioTurma (3),
      * Tarefas to Conteudo (4), Trabalho to Tarefas (5), Alunos to Trabalho (6), AlunosNumerico to
-     * LancamentoNotaTurma (2).
+     * LancamentoNotaTurma (2). Conteudo and Alunos step back through their own back button, which
+     * first hands what was entered there to this activity.
      */
     @Override
     public void onBackPressed() {
@@ -119,13 +120,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else if (fragment instanceof DiarioTurmaFragment) {
                 editarCadastro(1);
             } else if (fragment instanceof ConteudoFragment) {
-                editarCadastro(3);
+                fragment.getView().findViewById(R.id.btnVoltar).performClick();
             } else if (fragment instanceof TarefasFragment) {
                 editarCadastro(4);
             } else if (fragment instanceof TrabalhoFragment) {
                 editarCadastro(5);
             } else if (fragment instanceof AlunosFragment) {
-                editarCadastro(6);
+                fragment.getView().findViewById(R.id.btnVoltar).performClick();
             } else if (fragment instanceof AlunosNumericoFragment) {
                 editarCadastro(2);
             } else {

@@ -327,9 +327,11 @@ public class TarefasFragment extends Fragment
 								List<TarefaBean> list = new ArrayList<TarefaBean>();
 								for (TarefaBean bean : diarioClasseBean.getListaTarefa()) {
 									// Tasks are matched by index, not identity. The remaining
-									// tasks keep their index values.
+									// tasks are numbered again 1..n, so a task added later with
+									// index size + 1 does not share an index with one of them.
 									if (bean.getIndex() != tarefaBeanExcluir.getIndex()) {
 										list.add(bean);
+										bean.setIndex(list.size());
 									}
 								}
 								diarioClasseBean.setListaTarefa(list);

@@ -350,11 +350,12 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                             try {
                                 List<TrabalhoBean> listaTrabalho = new ArrayList<>();
                                 for(TrabalhoBean trabalho: diarioClasseBean.getListaTrabalho()) {
-                                    // Deletion matches by index, not by object identity. Every
-                                    // entry sharing the chosen index is removed, and the others
-                                    // keep their indexes.
+                                    // Deletion matches by index, not by object identity. The
+                                    // others are numbered again 1..n, so the next one added with
+                                    // index size + 1 gets an index of its own.
                                     if(trabalho.getIndex() != trabalhoBeanExcluir.getIndex()) {
                                         listaTrabalho.add(trabalho);
+                                        trabalho.setIndex(listaTrabalho.size());
                                     }
                                 }
 
@@ -404,7 +405,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                 diarioClasseBean.setListaTrabalho(listaTrabalho);
             } else {
                 // A new entry's index is the list size plus one. With two entries already listed,
-                // the new one gets index 3. Deleting never renumbers the rest.
+                // the new one gets index 3. Deleting numbers the rest again 1..n.
                 trabalhoBean.setIndex(diarioClasseBean.getListaTrabalho().size() + 1);
                 diarioClasseBean.getListaTrabalho().add(trabalhoBean);
             }
