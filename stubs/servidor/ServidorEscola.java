@@ -117,6 +117,9 @@ public class ServidorEscola {
                 return alteraImagem(form.get("novaImagem"), form.get("codProfessor"));
             case "getAuxiliarNota":
                 return auxiliarNota(num(form.get("codClasse")), num(form.get("codDisciplina")));
+            case "gravarNota":
+                return gravarNota(JsonParser.parseString(form.get("lancamentoNotaAuxBeanJson")).getAsJsonObject(),
+                        JsonParser.parseString(form.get("lancamentoNotaBeanJson")).getAsJsonObject());
             default:
                 throw new IllegalArgumentException("deliberate desconhecido: " + acao);
         }
@@ -284,6 +287,35 @@ public class ServidorEscola {
         JsonObject aux = new JsonObject();
         aux.add("listaAluno", lista);
         return aux;
+    }
+
+    /** Keeps each student's grades of the chosen discipline and bimester, replacing what was there. */
+    private JsonElement gravarNota(JsonObject auxiliar, JsonObject lancamento) {
+        long codDisciplina = num(lancamento, "codDisciplina");
+        long bimestre = num(lancamento, "codBimestre");
+        JsonArray notas = dados.getAsJsonArray("notas");
+        for (JsonElement e : auxiliar.getAsJsonArray("listaAluno")) {
+            JsonObject aluno = e.getAsJsonObject();
+            JsonObject digitada = aluno.getAsJsonObject("bimestre" + bimestre + "Bean");
+            for (int i = notas.size() - 1; i >= 0; i--) {
+                JsonObject salva = notas.get(i).getAsJsonObject();
+                if (num(salva, "codAluno") == num(aluno, "codAluno") && num(salva, "codDisciplina") == codDisciplina
+                        && num(salva, "bimestre") == bimestre) {
+                    notas.remove(i);
+                }
+            }
+            JsonObject nota = new JsonObject();
+            nota.addProperty("codAluno", num(aluno, "codAluno"));
+            nota.addProperty("codDisciplina", codDisciplina);
+            nota.addProperty("bimestre", bimestre);
+            for (String campo : new String[]{"provaAluno", "mediaAluno", "recuperacaoAluno", "faltaAluno"}) {
+                if (digitada != null && digitada.has(campo)) {
+                    nota.add(campo, digitada.get(campo));
+                }
+            }
+            notas.add(nota);
+        }
+        return saida.toJsonTree("sucesso");
     }
 
     /** Absences marked in the class's diaries of that discipline whose lesson falls in the bimester. */

@@ -118,9 +118,26 @@ public class AlunosNumericoFragment extends Fragment implements HttpRequest.GetJ
         btnSalvar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The grades typed into the rows are already in each student's bimester bean.
+                try {
+                    if (!Utils.verificaConexaoInternet(getActivity())) {
+                        new ViewDialogAlert().showDialog(getActivity(), "Habilite a conexão com a Internet\n (WiFi/3G)", EnumTypeAlert.WIFI.getId());
+                    } else {
+                        HashMap<String, String> postData = new HashMap<String, String>();
+                        Gson gson = new Gson();
+                        postData.put("lancamentoNotaAuxBeanJson", gson.toJson(lancamentoNotaAuxBean));
+                        postData.put("lancamentoNotaBeanJson", gson.toJson(lancamentoNotaBean));
+                        postData.put("codProfessor", String.valueOf(professorBean.getCodProfessor()));
 
+                        acaoExecutada = "gravarNota";
 
-
+                        HttpRequest req = new HttpRequest(postData, listener, 1);
+                        req.setContext(getActivity());
+                        req.execute(Utils.getProperty("url.conexao", getActivity().getApplicationContext()) + "/professorApp.do?deliberate=gravarNota");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -160,6 +160,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragmentClass = InicialFragment.class;
         } else if (id == R.id.nav_diario) {
             fragmentClass = DiarioClasseFragment.class;
+        } else if (id == R.id.nav_lancamento) {
+            fragmentClass = LancamentoNotaTurmaFragment.class;
         } else if (id == R.id.nav_logout) {
             Utils.deleteNote(context);
             Intent intent = new Intent(context, LoginActivity.class);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.example.felipe.professorapp.config.HttpRequest;
 import com.example.felipe.professorapp.utils.EnumTypeAlert;
 import com.example.felipe.professorapp.utils.MoneyTextWatcher;
 import com.example.felipe.professorapp.utils.NumberUtil;
+import com.example.felipe.professorapp.utils.StringUtil;
 import com.example.felipe.professorapp.utils.Utils;
 import com.squareup.picasso.Picasso;
 
@@ -103,6 +106,31 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
             item.txtMedia.addTextChangedListener(new MoneyTextWatcher(item.txtMedia, item.mediaFinal, local));
             item.txtNotaProva.addTextChangedListener(new MoneyTextWatcher(item.txtNotaProva, local));
             item.txtRecuperacao.addTextChangedListener(new MoneyTextWatcher(item.txtRecuperacao, local));
+            // What is typed goes into the shown student's bimester through the bean's own setters.
+            final ItemSuporte linha = item;
+            TextWatcher grava = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (linha.bimestre != null) {
+                        String falta = linha.txtFalta.getText().toString();
+                        linha.bimestre.setProvaAluno(NumberUtil.setStringToNota(linha.txtNotaProva.getText().toString()));
+                        linha.bimestre.setStrMediaAluno(linha.txtMedia.getText().toString());
+                        linha.bimestre.setStrRecuperacaoAluno(linha.txtRecuperacao.getText().toString());
+                        linha.bimestre.setFaltaAluno(StringUtil.isEmpty(falta) ? null : Long.valueOf(falta));
+                    }
+                }
+            };
+            for (EditText campo : new EditText[]{item.txtNotaProva, item.txtMedia, item.txtRecuperacao, item.txtFalta}) {
+                campo.addTextChangedListener(grava);
+            }
 
             convertView.setTag(item);
         } else {
@@ -129,12 +157,14 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
         }
 
         // If the selected term getter returns null, this line throws. The watchers above also fire
-        // on these setText calls.
+        // on these setText calls, so the row is tied to this student's bimester only afterwards.
+        item.bimestre = null;
         item.txtNotaProva.setText(bimestre.getStrProvaAluno());
         item.txtMedia.setText(bimestre.getStrMediaAluno());
         item.txtRecuperacao.setText(bimestre.getStrRecuperacaoAluno());
         item.txtFalta.setText(bimestre.getStrFaltaAluno());
         item.faltaDiario.setText(bimestre.getStrFaltaAlunoDiarioClasse());
+        item.bimestre = bimestre;
 
 
         // An empty or passing average, 6 or more, is shown as the final grade. Otherwise the final
@@ -142,12 +172,12 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
         if (NumberUtil.isEmpty(bimestre.getMediaAluno()) || bimestre.getMediaAluno() >= 6){
             item.mediaFinal.setText(bimestre.getStrMediaAluno());
             // Enabled is set in both branches because recycled rows keep the previous student's
-            // state.
-            item.txtRecuperacao.setEnabled(true);
-        }else {
-            double media = (bimestre.getMediaAluno() + bimestre.getRecuperacaoAluno()) / 2;
-            item.mediaFinal.setText(NumberUtil.getNotaFormatada(media));
+            // state. The recovery grade counts only below 6.0, so only then can it be typed.
             item.txtRecuperacao.setEnabled(false);
+        }else {
+            double media = (bimestre.getMediaAluno() + NumberUtil.valueOrZero(bimestre.getRecuperacaoAluno())) / 2;
+            item.mediaFinal.setText(NumberUtil.getNotaFormatada(media));
+            item.txtRecuperacao.setEnabled(true);
         }
 
 
@@ -204,5 +234,6 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
         TextView mediaFinal;
         TextView faltaDiario;
         EditText txtFalta;
+        NotaBimestreBean bimestre;
     }
 }

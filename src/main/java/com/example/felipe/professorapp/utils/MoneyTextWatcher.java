@@ -52,7 +52,8 @@ public class MoneyTextWatcher implements TextWatcher {
 
         if(!StringUtil.isEmpty(s.toString())) {
             BigDecimal parsed = parseToBigDecimal(s.toString(), locale);
-            String formatted = parsed.toString();
+            // Written as the beans read grades (one decimal, pt-BR comma), e.g. "7,5".
+            String formatted = NumberUtil.getNotaFormatada(parsed);
 
             if (parsed.doubleValue() < 6.0){
                 editText.setTextColor(Color.RED);
