@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.example.felipe.professorapp.utils.Utils;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiarioTest {
-
-    @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
-    }
+public class DiarioTest extends ComServidor {
 
     // ---- what a user does ----
 
@@ -349,16 +337,7 @@ public class DiarioTest {
     public void theBackButtonsAndTheBackKeyWalkTheStepsKeepingWhatWasEntered() {
         Activity main = listaDeDiarios();
         clica(main, R.id.btnAddDiario);
-        MaterialSpinner serie = main.findViewById(R.id.spinnerSerie);
-        esperaItens(serie, 3);
-        escolhe(serie, 2);
-        MaterialSpinner turma = main.findViewById(R.id.spinnerTurma);
-        esperaItens(turma, 2);
-        escolhe(turma, 1);
-        MaterialSpinner disciplina = main.findViewById(R.id.spinnerDisciplina);
-        esperaItens(disciplina, 2);
-        escolhe(disciplina, 1);
-        clica(main, R.id.btnAvancar);
+        escolheAula(main, 2, 2);
         digita(Aparelho.tela(main).getView(), R.id.txtConteudoDiario, "Célula");
         clica(main, R.id.btnProximo);
         clica(main, R.id.btnAddTarefa);
@@ -402,19 +381,23 @@ public class DiarioTest {
         assertEquals(R.drawable.falta, shadowOf(((ImageView) linha(depois, 1).findViewById(R.id.imageFalta)).getDrawable()).getCreatedFromResId());
     }
 
+    /** Step 1 of a new diary: series i, its first class and that class's first discipline; then advance. */
+    static void escolheAula(Activity main, int serie, int itensPorLista) {
+        MaterialSpinner series = main.findViewById(R.id.spinnerSerie);
+        esperaItens(series, 3);
+        escolhe(series, serie);
+        for (int lista : new int[]{R.id.spinnerTurma, R.id.spinnerDisciplina}) {
+            MaterialSpinner spinner = main.findViewById(lista);
+            esperaItens(spinner, itensPorLista);
+            escolhe(spinner, 1);
+        }
+        clica(main, R.id.btnAvancar);
+    }
+
     /** A new diary for 6º ano Turma A, Matemática, up to its content step. */
     static View conteudoDeUmNovoDiario(Activity main) {
         clica(main, R.id.btnAddDiario);
-        MaterialSpinner serie = main.findViewById(R.id.spinnerSerie);
-        esperaItens(serie, 3);
-        escolhe(serie, 1);
-        MaterialSpinner turma = main.findViewById(R.id.spinnerTurma);
-        esperaItens(turma, 3);
-        escolhe(turma, 1);
-        MaterialSpinner disciplina = main.findViewById(R.id.spinnerDisciplina);
-        esperaItens(disciplina, 3);
-        escolhe(disciplina, 1);
-        clica(main, R.id.btnAvancar);
+        escolheAula(main, 1, 3);
         return Aparelho.tela(main).getView();
     }
 

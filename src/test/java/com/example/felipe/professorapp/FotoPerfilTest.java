@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,23 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FotoPerfilTest {
+public class FotoPerfilTest extends ComServidor {
 
     private static final String FOTO = "http://127.0.0.1:8089/escola/fotos-funcionarios-img?1.jpg";
 
     @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
+    public void esqueceAsPastas() throws Exception {
         // FileProvider keeps each authority's folders in a static cache, which would still hold
         // the files folder of the test before.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
     }
 
     private static Bitmap imagem(int cor) {

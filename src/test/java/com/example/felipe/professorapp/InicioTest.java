@@ -3,8 +3,6 @@ package com.example.felipe.professorapp;
 import android.app.Activity;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,17 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class InicioTest {
-
-    @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
-    }
+public class InicioTest extends ComServidor {
 
     @Test
     public void withNoSavedProfileTheSplashOpensLogin() {

@@ -8,8 +8,6 @@ import android.widget.ListView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LancamentoNotaTest {
-
-    @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
-    }
+public class LancamentoNotaTest extends ComServidor {
 
     /** From the drawer: 6º ano, Turma A, Matemática, 1º bimestre; the grade sheet once loaded. */
     private static ListView folha(Activity main) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.example.felipe.professorapp.bean.ProfessorBean;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
-    }
+public class LoginTest extends ComServidor {
 
     /** From the launcher: the splash goes by, the user types and taps Entrar; the login screen is returned. */
     static Activity entra(String usuario, String senha) {

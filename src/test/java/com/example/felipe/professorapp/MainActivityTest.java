@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.example.felipe.professorapp.utils.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @Before
-    public void liga() throws Exception {
-        Aparelho.ligaServidor();
-    }
-
-    @After
-    public void desliga() {
-        Aparelho.desligaServidor();
-    }
+public class MainActivityTest extends ComServidor {
 
     @Test
     public void theDrawerOpensTheDiaryListAndTheStartScreenAndLogsOut() {
