@@ -1,6 +1,7 @@
 package com.example.felipe.professorapp;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,7 +16,9 @@ import java.io.File;
 /**
  * The start, not a test: runs the manifest's launcher activity under Robolectric (the app's host
  * here) as Android would, lets the splash go by, prints which screen it reached and saves a PNG
- * of it. Run it with the README's start command, with the server replacement running.
+ * of it; given a user and a password (-Dusuario, -Dsenha), it types them into the login screen
+ * and taps Entrar first. Run it with the README's start command, with the server replacement
+ * running.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,20 @@ public class Inicio {
         Aparelho.passa(2500);
         Activity tela = Aparelho.segue();
         Aparelho.passa(100);
+        String usuario = System.getProperty("usuario", "");
+        if (!usuario.isEmpty() && tela instanceof LoginActivity) {
+            Activity login = tela;
+            ((EditText) login.findViewById(R.id.txtUsuario)).setText(usuario);
+            ((EditText) login.findViewById(R.id.txtSenha)).setText(System.getProperty("senha", ""));
+            login.findViewById(R.id.btnEntrar).performClick();
+            Aparelho.espera(() -> login.isFinishing() || Aparelho.alerta() != null);
+            if (login.isFinishing()) {
+                tela = Aparelho.segue();
+                Aparelho.passa(500);
+            } else {
+                System.out.println("Alerta: " + Aparelho.alerta());
+            }
+        }
         File imagem = Aparelho.fotografa(tela.getWindow().getDecorView(), "target/inicio.png");
         System.out.println("Tela aberta: " + tela.getClass().getSimpleName());
         System.out.println("Imagem da tela: " + imagem.getAbsolutePath());
