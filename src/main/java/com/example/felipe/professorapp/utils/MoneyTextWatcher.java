@@ -100,7 +100,7 @@ public class MoneyTextWatcher implements TextWatcher {
 
         if(!StringUtil.isEmpty(cleanString)) {
             // Scale 1 then division by 10 with floor. For example, "75" becomes 75.0 / 10 = 7.5.
-            // Reformatting "7.5" strips the dot back to "75", so the value is stable.
+            // Reformatting "7,5" strips the comma back to "75", so the value is stable.
             return new BigDecimal(cleanString).setScale(1, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(10), BigDecimal.ROUND_FLOOR);
         } else {
             return new BigDecimal(0).setScale(1, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(10), BigDecimal.ROUND_FLOOR);
