@@ -11,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,14 @@ public final class Aparelho {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Types the user and password into the login screen and taps Entrar; waits for it to leave or alert. */
+    public static void entra(Activity login, String usuario, String senha) {
+        ((EditText) login.findViewById(R.id.txtUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.txtSenha)).setText(senha);
+        login.findViewById(R.id.btnEntrar).performClick();
+        espera(() -> login.isFinishing() || alerta() != null);
     }
 
     /** Opens the activity that the app started last; null when it started none. */

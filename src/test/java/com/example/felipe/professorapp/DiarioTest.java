@@ -109,6 +109,13 @@ public class DiarioTest extends ComServidor {
         return lista.getAdapter().getView(i, null, lista);
     }
 
+    /** Opens student i, ticks the absence and closes the student's dialog. */
+    static void marcaFalta(Activity main, ListView alunos, int i) {
+        Aparelho.toca(alunos, i);
+        dialogo(main, "DialogAluno").findViewById(R.id.checkFalta).performClick();
+        dialogo(main, "DialogAluno").findViewById(R.id.imgFechar).performClick();
+    }
+
     static void importaPrimeiro(Activity main, String tag) {
         clica(main, R.id.imageImportar);
         Aparelho.espera(() -> dialogo(main, tag) != null);
@@ -349,9 +356,7 @@ public class DiarioTest extends ComServidor {
         assertTrue(Aparelho.tela(main) instanceof AlunosFragment);
         ListView alunos = lista(main, R.id.listAlunos);
         Aparelho.espera(() -> alunos.getAdapter() != null);
-        Aparelho.toca(alunos, 0);
-        dialogo(main, "DialogAluno").findViewById(R.id.checkFalta).performClick();
-        dialogo(main, "DialogAluno").findViewById(R.id.imgFechar).performClick();
+        marcaFalta(main, alunos, 0);
 
         volta(main);
         assertTrue(Aparelho.tela(main) instanceof TrabalhoFragment);
@@ -371,9 +376,7 @@ public class DiarioTest extends ComServidor {
         clica(main, R.id.btnProximo);
         ListView deNovo = lista(main, R.id.listAlunos);
         Aparelho.espera(() -> deNovo.getAdapter() != null);
-        Aparelho.toca(deNovo, 1);
-        dialogo(main, "DialogAluno").findViewById(R.id.checkFalta).performClick();
-        dialogo(main, "DialogAluno").findViewById(R.id.imgFechar).performClick();
+        marcaFalta(main, deNovo, 1);
         volta(main);
         clica(main, R.id.btnProximo);
         ListView depois = lista(main, R.id.listAlunos);

@@ -1,7 +1,6 @@
 package com.example.felipe.professorapp;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,10 +41,7 @@ public class Inicio {
         String usuario = System.getProperty("usuario", "");
         if (!usuario.isEmpty() && tela instanceof LoginActivity) {
             Activity login = tela;
-            ((EditText) login.findViewById(R.id.txtUsuario)).setText(usuario);
-            ((EditText) login.findViewById(R.id.txtSenha)).setText(System.getProperty("senha", ""));
-            login.findViewById(R.id.btnEntrar).performClick();
-            Aparelho.espera(() -> login.isFinishing() || Aparelho.alerta() != null);
+            Aparelho.entra(login, usuario, System.getProperty("senha", ""));
             if (login.isFinishing()) {
                 tela = Aparelho.segue();
                 Aparelho.passa(500);

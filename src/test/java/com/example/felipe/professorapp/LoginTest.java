@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,10 +28,7 @@ public class LoginTest extends ComServidor {
         Aparelho.inicia();
         Aparelho.passa(2500);
         Activity login = Aparelho.segue();
-        ((EditText) login.findViewById(R.id.txtUsuario)).setText(usuario);
-        ((EditText) login.findViewById(R.id.txtSenha)).setText(senha);
-        login.findViewById(R.id.btnEntrar).performClick();
-        Aparelho.espera(() -> login.isFinishing() || Aparelho.alerta() != null);
+        Aparelho.entra(login, usuario, senha);
         return login;
     }
 
