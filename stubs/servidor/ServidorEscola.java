@@ -3,7 +3,8 @@
  * from what the app sends and reads. It answers POST <url.conexao>/professorApp.do?deliberate=NAME
  * (form parameters, JSON answers in the shapes of the app's beans) and GET
  * <url.conexao>/fotos-funcionarios-img?COD.jpg and fotos-alunos-img?RM.jpg, from the data in
- * stubs/dados.json; what the app saves is kept in memory while it runs.
+ * stubs/dados.json and the photos in stubs/fotos/funcionarios/COD.jpg and stubs/fotos/alunos/RM.jpg;
+ * what the app saves (an uploaded photo too) is kept in memory while it runs, the files stay as they are.
  * Start: see README.md (mvn -q test-compile exec:exec@servidor).
  */
 package servidor;
@@ -52,11 +53,18 @@ public class ServidorEscola {
     }
 
     public static ServidorEscola iniciar(int porta, File arquivoDados) throws IOException {
-        return new ServidorEscola(porta, JsonParser.parseString(Files.readString(arquivoDados.toPath())).getAsJsonObject());
+        return new ServidorEscola(porta, JsonParser.parseString(Files.readString(arquivoDados.toPath())).getAsJsonObject(),
+                new File(arquivoDados.getParentFile(), "fotos"));
     }
 
-    private ServidorEscola(int porta, JsonObject dados) throws IOException {
+    private ServidorEscola(int porta, JsonObject dados, File pastaFotos) throws IOException {
         this.dados = dados;
+        for (String pasta : new String[] {"funcionarios", "alunos"}) {
+            File[] arquivos = new File(pastaFotos, pasta).listFiles();
+            for (File arquivo : arquivos == null ? new File[0] : arquivos) {
+                fotos.put(pasta + "/" + arquivo.getName().replace(".jpg", ""), Files.readAllBytes(arquivo.toPath()));
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
         http.createContext("/", this::atende);
         http.start();

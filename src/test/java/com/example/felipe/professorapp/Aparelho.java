@@ -5,13 +5,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -132,6 +135,23 @@ public final class Aparelho {
     public static void fechaAlerta() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         passa(10);
+    }
+
+    /** The colour in the middle of the picture that an image view shows; 0 while it shows none. */
+    public static int cor(ImageView vista) {
+        if (!(vista.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap imagem = ((BitmapDrawable) vista.getDrawable()).getBitmap();
+        return imagem.getPixel(imagem.getWidth() / 2, imagem.getHeight() / 2);
+    }
+
+    /** Waits until the view's imagePerfil shows the server's photo stubs/fotos/FOTO (its colour in the middle). */
+    public static void esperaFoto(View tela, String foto) {
+        Bitmap arquivo = BitmapFactory.decodeFile("stubs/fotos/" + foto);
+        int esperada = arquivo.getPixel(arquivo.getWidth() / 2, arquivo.getHeight() / 2);
+        ImageView vista = tela.findViewById(R.id.imagePerfil);
+        espera(() -> cor(vista) == esperada);
     }
 
     /** Saves a PNG of the view as it is drawn. */

@@ -18,6 +18,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiarioTest extends ComServidor {
 
     // ---- what a user does ----
@@ -213,7 +215,10 @@ public class DiarioTest extends ComServidor {
         ListView alunos = lista(main, R.id.listAlunos);
         Aparelho.espera(() -> alunos.getAdapter() != null);
         assertEquals(4, alunos.getAdapter().getCount());
-        assertEquals("Nº 1 - Beatriz Alves", texto(linha(alunos, 0), R.id.txtNomeAluno));
+        View beatriz = linha(alunos, 0);
+        assertEquals("Nº 1 - Beatriz Alves", texto(beatriz, R.id.txtNomeAluno));
+        Aparelho.esperaFoto(beatriz, "alunos/1001.jpg");
+        Aparelho.esperaFoto(linha(alunos, 1), "alunos/1002.jpg");
         Aparelho.toca(alunos, 0);
         View aluno = dialogo(main, "DialogAluno");
         assertEquals("BEATRIZ ALVES", texto(aluno, R.id.txtNomeAluno));

@@ -3,6 +3,7 @@ package com.example.felipe.professorapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,14 +21,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,23 +66,38 @@ public class FotoPerfilTest extends ComServidor {
         return shadowOf(main).getNextStartedActivityForResult();
     }
 
-    /** The crop app answers with the cropped bitmap; the app sends it and reloads the photo. */
-    private static void recorta(Activity main) {
+    /**
+     * The crop app answers with a green picture; the app shows it, sends it and reloads the photo
+     * from the server, which must then serve the upload, no longer its data's own photo.
+     */
+    private static void recorta(Activity main) throws Exception {
         ShadowActivity.IntentForResult recorte = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", recorte.intent.getAction());
-        shadowOf(main).receiveResult(recorte.intent, Activity.RESULT_OK, new Intent().putExtra("data", imagem(Color.GREEN)));
         ImageView foto = main.findViewById(R.id.imagePerfil);
-        Aparelho.espera(() -> foto.getDrawable() != null && foto.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        int antes = Aparelho.cor(foto);
+        shadowOf(main).receiveResult(recorte.intent, Activity.RESULT_OK, new Intent().putExtra("data", imagem(Color.GREEN)));
+        Aparelho.espera(() -> foto.getDrawable() != null
+                && foto.getDrawable().getClass().getSimpleName().equals("PicassoDrawable") && Aparelho.cor(foto) != antes);
+        byte[] servida;
+        try (InputStream entrada = new URL(FOTO).openStream()) {
+            servida = entrada.readAllBytes();
+        }
+        Bitmap enviada = BitmapFactory.decodeByteArray(servida, 0, servida.length);
+        int cor = enviada.getPixel(enviada.getWidth() / 2, enviada.getHeight() / 2);
+        assertEquals(cor, Aparelho.cor(foto));
+        assertTrue(Color.green(cor) > 200 && Color.red(cor) < 60 && Color.blue(cor) < 60);
     }
 
-    private static int status(String url) throws Exception {
-        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    /** Logs in; the start screen shows the teacher's photo from the server's data. */
+    private static Activity telaComFoto() {
+        Activity main = LoginTest.telaInicial("ana", "ana123");
+        Aparelho.esperaFoto(main.findViewById(android.R.id.content), "funcionarios/1.jpg");
+        return main;
     }
 
     @Test
     public void aCameraPictureIsCroppedSentKeptAndShown() throws Exception {
-        Activity main = LoginTest.telaInicial("ana", "ana123");
-        assertEquals(404, status(FOTO));
+        Activity main = telaComFoto();
         ShadowActivity.IntentForResult camera = escolhe(main, R.id.linearTirarFoto);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri saida = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -89,13 +106,12 @@ public class FotoPerfilTest extends ComServidor {
         }
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         recorta(main);
-        assertEquals(200, status(FOTO));
         assertNull(Aparelho.alerta());
     }
 
     @Test
     public void aGalleryPickIsCroppedSentKeptAndShown() throws Exception {
-        Activity main = LoginTest.telaInicial("ana", "ana123");
+        Activity main = telaComFoto();
         File escolhida = new File(main.getCacheDir(), "escolhida.jpg");
         try (FileOutputStream arquivo = new FileOutputStream(escolhida)) {
             imagem(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, arquivo);
@@ -104,6 +120,5 @@ public class FotoPerfilTest extends ComServidor {
         assertEquals(Intent.ACTION_CHOOSER, galeria.intent.getAction());
         shadowOf(main).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(escolhida)));
         recorta(main);
-        assertEquals(200, status(FOTO));
     }
 }

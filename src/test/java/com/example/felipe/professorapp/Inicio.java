@@ -44,11 +44,14 @@ public class Inicio {
             Aparelho.entra(login, usuario, System.getProperty("senha", ""));
             if (login.isFinishing()) {
                 tela = Aparelho.segue();
-                Aparelho.passa(500);
             } else {
                 System.out.println("Alerta: " + Aparelho.alerta());
             }
         }
+        // A second goes by, as a user looks at the screen, so that what comes from the server on
+        // other threads (the photo) reaches it.
+        long depois = System.currentTimeMillis() + 1000;
+        Aparelho.espera(() -> System.currentTimeMillis() > depois);
         File imagem = Aparelho.fotografa(tela.getWindow().getDecorView(), "target/inicio.png");
         System.out.println("Tela aberta: " + tela.getClass().getSimpleName());
         System.out.println("Imagem da tela: " + imagem.getAbsolutePath());

@@ -11,6 +11,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.example.felipe.professorapp.DiarioTest.clica;
 import static com.example.felipe.professorapp.DiarioTest.escolhe;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LancamentoNotaTest extends ComServidor {
 
     /** From the drawer: 6º ano, Turma A, Matemática, 1º bimestre; the grade sheet once loaded. */
@@ -56,10 +58,12 @@ public class LancamentoNotaTest extends ComServidor {
 
         View aprovada = linha(alunos, 0);
         assertEquals("Beatriz Alves", texto(aprovada, R.id.txtNomeAluno));
+        Aparelho.esperaFoto(aprovada, "alunos/1001.jpg");
         assertEquals("8,0", texto(aprovada, R.id.txtNotaProva));
         assertEquals("7,5", texto(aprovada, R.id.mediaFinal));
         assertFalse(aprovada.findViewById(R.id.txtRecuperacao).isEnabled());
         View recuperado = linha(alunos, 1);
+        Aparelho.esperaFoto(recuperado, "alunos/1002.jpg");
         assertEquals("5,5", texto(recuperado, R.id.mediaFinal));
         assertEquals("1", texto(recuperado, R.id.faltaDiario));
         assertEquals("2", texto(recuperado, R.id.txtFalta));

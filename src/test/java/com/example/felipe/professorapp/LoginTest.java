@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends ComServidor {
 
     /** From the launcher: the splash goes by, the user types and taps Entrar; the login screen is returned. */
@@ -44,6 +46,7 @@ public class LoginTest extends ComServidor {
     public void rightCredentialsOpenTheStartScreenWithNameAndClasses() {
         Activity main = telaInicial("ana", "ana123");
         assertEquals("Ana Souza", ((TextView) main.findViewById(R.id.nomeProfessor)).getText().toString());
+        Aparelho.esperaFoto(main.findViewById(android.R.id.content), "funcionarios/1.jpg");
         ListView aulas = main.findViewById(R.id.listAulas);
         assertEquals(4, aulas.getAdapter().getCount());
         View primeira = aulas.getAdapter().getView(0, null, aulas);
