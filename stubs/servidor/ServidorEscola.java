@@ -40,6 +40,7 @@ public class ServidorEscola {
 
     public static final int PORTA = 8089;
     private static final String FORMATO_DATA = "yyyy-MM-dd HH:mm:ss.SSS";
+    private static final String[] CAMPOS_NOTA = {"provaAluno", "mediaAluno", "recuperacaoAluno", "faltaAluno"};
 
     /** The app reads dates with a plain Gson, so they go out in its default form. */
     private final Gson saida = new Gson();
@@ -278,9 +279,8 @@ public class ServidorEscola {
                 b.addProperty("bimestre", bimestre);
                 for (JsonElement n : dados.getAsJsonArray("notas")) {
                     JsonObject salva = n.getAsJsonObject();
-                    if (num(salva, "codAluno") == num(aluno, "codAluno") && num(salva, "codDisciplina") == codDisciplina
-                            && num(salva, "bimestre") == bimestre) {
-                        for (String campo : new String[]{"provaAluno", "mediaAluno", "recuperacaoAluno", "faltaAluno"}) {
+                    if (eDaNota(salva, aluno, codDisciplina, bimestre)) {
+                        for (String campo : CAMPOS_NOTA) {
                             if (salva.has(campo)) {
                                 b.add(campo, salva.get(campo));
                             }
@@ -307,8 +307,7 @@ public class ServidorEscola {
             JsonObject digitada = aluno.getAsJsonObject("bimestre" + bimestre + "Bean");
             for (int i = notas.size() - 1; i >= 0; i--) {
                 JsonObject salva = notas.get(i).getAsJsonObject();
-                if (num(salva, "codAluno") == num(aluno, "codAluno") && num(salva, "codDisciplina") == codDisciplina
-                        && num(salva, "bimestre") == bimestre) {
+                if (eDaNota(salva, aluno, codDisciplina, bimestre)) {
                     notas.remove(i);
                 }
             }
@@ -316,7 +315,7 @@ public class ServidorEscola {
             nota.addProperty("codAluno", num(aluno, "codAluno"));
             nota.addProperty("codDisciplina", codDisciplina);
             nota.addProperty("bimestre", bimestre);
-            for (String campo : new String[]{"provaAluno", "mediaAluno", "recuperacaoAluno", "faltaAluno"}) {
+            for (String campo : CAMPOS_NOTA) {
                 if (digitada != null && digitada.has(campo)) {
                     nota.add(campo, digitada.get(campo));
                 }
@@ -324,6 +323,12 @@ public class ServidorEscola {
             notas.add(nota);
         }
         return saida.toJsonTree("sucesso");
+    }
+
+    /** Whether a saved grade is the student's, of that discipline and bimester. */
+    private static boolean eDaNota(JsonObject salva, JsonObject aluno, long codDisciplina, long bimestre) {
+        return num(salva, "codAluno") == num(aluno, "codAluno") && num(salva, "codDisciplina") == codDisciplina
+                && num(salva, "bimestre") == bimestre;
     }
 
     /** Absences marked in the class's diaries of that discipline whose lesson falls in the bimester. */

@@ -137,19 +137,19 @@ public final class Aparelho {
         passa(10);
     }
 
+    /** The colour in the middle of a picture. */
+    public static int cor(Bitmap imagem) {
+        return imagem.getPixel(imagem.getWidth() / 2, imagem.getHeight() / 2);
+    }
+
     /** The colour in the middle of the picture that an image view shows; 0 while it shows none. */
     public static int cor(ImageView vista) {
-        if (!(vista.getDrawable() instanceof BitmapDrawable)) {
-            return 0;
-        }
-        Bitmap imagem = ((BitmapDrawable) vista.getDrawable()).getBitmap();
-        return imagem.getPixel(imagem.getWidth() / 2, imagem.getHeight() / 2);
+        return vista.getDrawable() instanceof BitmapDrawable ? cor(((BitmapDrawable) vista.getDrawable()).getBitmap()) : 0;
     }
 
     /** Waits until the view's imagePerfil shows the server's photo stubs/fotos/FOTO (its colour in the middle). */
     public static void esperaFoto(View tela, String foto) {
-        Bitmap arquivo = BitmapFactory.decodeFile("stubs/fotos/" + foto);
-        int esperada = arquivo.getPixel(arquivo.getWidth() / 2, arquivo.getHeight() / 2);
+        int esperada = cor(BitmapFactory.decodeFile("stubs/fotos/" + foto));
         ImageView vista = tela.findViewById(R.id.imagePerfil);
         espera(() -> cor(vista) == esperada);
     }

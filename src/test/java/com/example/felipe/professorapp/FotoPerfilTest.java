@@ -82,8 +82,7 @@ public class FotoPerfilTest extends ComServidor {
         try (InputStream entrada = new URL(FOTO).openStream()) {
             servida = entrada.readAllBytes();
         }
-        Bitmap enviada = BitmapFactory.decodeByteArray(servida, 0, servida.length);
-        int cor = enviada.getPixel(enviada.getWidth() / 2, enviada.getHeight() / 2);
+        int cor = Aparelho.cor(BitmapFactory.decodeByteArray(servida, 0, servida.length));
         assertEquals(cor, Aparelho.cor(foto));
         assertTrue(Color.green(cor) > 200 && Color.red(cor) < 60 && Color.blue(cor) < 60);
     }
