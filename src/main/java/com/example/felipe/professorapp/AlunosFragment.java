@@ -115,8 +115,10 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
             public void onClick(View view) {
                 // The student list edited on screen lives in the auxiliary bean. It is copied into
                 // the diary here so that the serialized JSON carries the current attendance,
-                // discounts and occurrences.
-                diarioClasseBean.setListaAluno(diarioAuxiliarBean.getListaAluno());
+                // discounts and occurrences. Until that list has loaded, the diary keeps its own.
+                if (diarioAuxiliarBean != null) {
+                    diarioClasseBean.setListaAluno(diarioAuxiliarBean.getListaAluno());
+                }
                 try {
                     if (!Utils.verificaConexaoInternet( getActivity() )) {
                         new ViewDialogAlert().showDialog( getActivity(), "Habilite a conexão com a Internet\n (WiFi/3G)", EnumTypeAlert.WIFI.getId() );
@@ -537,7 +539,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
             });
             // Here the add controls are hidden only when a saved diary has podeEditar exactly "N".
             // This is a different test from the "S" check used for the save button.
-            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("N"))
+            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "N".equals(diarioClasseBean.getPodeEditar()))
                 incluirDesconto.setVisibility(View.INVISIBLE);
             else
                 incluirDesconto.setVisibility(View.VISIBLE);
@@ -551,7 +553,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                     dialogComportamento.show(getFragmentManager(), "dialogMalComportamento");
                 }
             });
-            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("N"))
+            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "N".equals(diarioClasseBean.getPodeEditar()))
                 incluirMalComportamento.setVisibility(View.INVISIBLE);
             else
                 incluirMalComportamento.setVisibility(View.VISIBLE);
@@ -571,7 +573,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                     ((AlunosFragment) getTargetFragment()).atualizaListaAlunos();
                 }
             });
-            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("N"))
+            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "N".equals(diarioClasseBean.getPodeEditar()))
                 checkFalta.setEnabled(false);
             else
                 checkFalta.setEnabled(true);
@@ -589,7 +591,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                     ((AlunosFragment) getTargetFragment()).atualizaListaAlunos();
                 }
             });
-            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("N"))
+            if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "N".equals(diarioClasseBean.getPodeEditar()))
                 checkRecuperacao.setEnabled(false);
             else
                 checkRecuperacao.setEnabled(true);

@@ -46,15 +46,15 @@ public class AlunosNumericoFragment extends Fragment implements HttpRequest.GetJ
     private OnFragmentInteractionListener mListener;
     private static View viewDialogAluno;
     /**
-     * These static fields are shared by every instance of this fragment. Each new instance
-     * overwrites what the previous one left.
+     * This static field is shared by every instance of this fragment. Each new instance
+     * overwrites what the previous one left. The students' grades belong to this instance alone.
      */
     private static LancamentoNotaBean lancamentoNotaBean;
-    private static LancamentoNotaAuxBean lancamentoNotaAuxBean;
+    private LancamentoNotaAuxBean lancamentoNotaAuxBean;
     /**
      * Set in onCreate. Used as the target fragment of DialogLegenda.
      */
-    private static AlunosNumericoFragment context;
+    private AlunosNumericoFragment context;
     private HttpRequest.GetJSONListener listener;
     private ProfessorBean professorBean;
     private static Alunos_Interface alunos_interface;

@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -165,9 +166,8 @@ public class ConteudoFragment extends Fragment implements HttpRequest.GetJSONLis
         };
 
         // The same as "codDiario empty OR podeEditar equals S": a new record is always editable,
-        // and an existing one only with "S". getPodeEditar is read only when codDiario is set, so
-        // it must be non-null then.
-        if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("S"))){
+        // and an existing one only with "S"; a missing podeEditar counts as not "S".
+        if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "S".equals(diarioClasseBean.getPodeEditar()))){
 
             imageImportar.setVisibility(View.VISIBLE);
 
@@ -207,7 +207,7 @@ public class ConteudoFragment extends Fragment implements HttpRequest.GetJSONLis
         }
 
         // Same editability rule as the date field above.
-        if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && diarioClasseBean.getPodeEditar().equals("S"))){
+        if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && "S".equals(diarioClasseBean.getPodeEditar()))){
 
             txtConteudo.setEnabled(true);
 
@@ -255,7 +255,7 @@ public class ConteudoFragment extends Fragment implements HttpRequest.GetJSONLis
 
                 // The same as "codDiario set AND podeEditar not S". A read-only existing record
                 // skips every check and moves on with code 5.
-                if(!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && (NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !diarioClasseBean.getPodeEditar().equals("S"))){
+                if(!NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) && (NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !"S".equals(diarioClasseBean.getPodeEditar()))){
 
                     mListener.editarCadastro(5);
 
@@ -428,6 +428,11 @@ public class ConteudoFragment extends Fragment implements HttpRequest.GetJSONLis
                 }
             });
 
+            // An empty answer, or a dialog restored after the app's process was recreated, leaves
+            // no list; it is shown as an empty one.
+            if (listaConteudo == null) {
+                listaConteudo = new ArrayList<DiarioClasseBean>();
+            }
             ConteudoListView adapter = new ConteudoListView(getContext(), getActivity(), listaConteudo);
             listConteudo.setAdapter(adapter);
 
@@ -448,8 +453,7 @@ public class ConteudoFragment extends Fragment implements HttpRequest.GetJSONLis
                 }
             });
 
-            // listaConteudo must be non-null here. An empty list hides the list view and shows the
-            // notice.
+            // An empty list hides the list view and shows the notice.
             if(listaConteudo.size() > 0){
 
                 listConteudo.setVisibility(View.VISIBLE);

@@ -80,10 +80,12 @@ public class DiarioClasseFragment extends Fragment implements HttpRequest.GetJSO
         btnAddDiario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new diary carries only the user code; the auxiliary bean is cleared so the
-                // form starts without previous combo lists.
+                // A new diary carries only the user code, when there is a professor; the auxiliary
+                // bean is cleared so the form starts without previous combo lists.
                 DiarioClasseBean diarioClasseBean = new DiarioClasseBean();
-                diarioClasseBean.setCodUsuario(professorBean.getCodUsuario());
+                if (professorBean != null) {
+                    diarioClasseBean.setCodUsuario(professorBean.getCodUsuario());
+                }
                 mListener.atualizaDiarioClasse(diarioClasseBean);
                 mListener.atualizaDiarioClasseAuxiliar(null);
                 mListener.editarCadastro(3);

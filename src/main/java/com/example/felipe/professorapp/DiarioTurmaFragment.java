@@ -229,7 +229,9 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
         spinnerClasse.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-                if(position > 0){
+                // Until a new serie's turma list arrives, the old items still show but listaClasse
+                // is null, so a pick then is taken as no turma.
+                if(position > 0 && listaClasse != null){
                     linearDisciplina.setVisibility(View.VISIBLE);
                     btnAvancar.setVisibility(View.GONE);
                     // Position 2 selects listaClasse.get(1), because the header takes spinner
@@ -268,7 +270,8 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
         spinnerDisciplina.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-                if(position > 0){
+                // Likewise until a new turma's disciplina list arrives.
+                if(position > 0 && listaDisciplina != null){
                     DisciplinaBean disciplinaSelecionada = listaDisciplina.get(position-1);
                     context.disciplinaSelecionada = disciplinaSelecionada;
                     // Advance appears only once a real disciplina (position > 0) is chosen.

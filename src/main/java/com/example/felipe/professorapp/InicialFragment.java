@@ -57,7 +57,7 @@ import java.util.List;
 
 public class InicialFragment extends Fragment implements HttpRequest.GetJSONListener {
 
-    private static InicialFragment context;
+    private InicialFragment context;
     private OnFragmentInteractionListener mListener;
     private ViewPager mViewPager;
     private FragmentManager fragmentManager;
@@ -101,8 +101,7 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
 
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
-        // The static field keeps the most recently created instance. The photo dialog uses it as
-        // its target fragment.
+        // The photo dialog uses this instance as its target fragment.
         context = this;
         listener = this;
         verifyStoragePermissions(getActivity());
@@ -314,7 +313,7 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
                 performCrop(uri);
             } else if (requestCode == PIC_CROP) {
                 Bundle extras = intent.getExtras();
-                if (extras != null) {
+                if (extras != null && extras.getParcelable("data") != null) {
                     // With "return-data" set, the cropped bitmap comes back in the "data" extra.
                     // Otherwise the result is read from the returned data uri.
                     bitmap = extras.getParcelable("data");
@@ -331,11 +330,12 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
                         imagem.setImageBitmap(bitmap);
                         alteracaoImagem = true;
                     } catch (Exception e) {
+                        // Nothing new to send: the photo shown stays as it was.
                         e.printStackTrace();
+                        return;
                     }
                 }
-                // The upload runs after either crop branch and sends whatever is in the bitmap
-                // field at that point.
+                // The upload runs after either crop branch that read a picture and sends it.
                 try {
                     //Verifica conexão com a Internet
                     if (!Utils.verificaConexaoInternet(getActivity())) {

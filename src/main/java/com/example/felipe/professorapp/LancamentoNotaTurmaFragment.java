@@ -192,6 +192,10 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
         btnDiario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Opened without a grade entry, the selection starts a new one.
+                if (lancamentoNotaBean == null) {
+                    lancamentoNotaBean = new LancamentoNotaBean();
+                }
                 lancamentoNotaBean.setCodClasse(classeSelecionada.getCodClasse());
                 lancamentoNotaBean.setCodSerie(serieSelecionada.getCodSerie());
                 lancamentoNotaBean.setCodDisciplina(disciplinaSelecionada.getCodDisciplina());
@@ -256,7 +260,9 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // Same cascade one level down. A real class reveals the subject level and fetches
                 // its subjects, and the placeholder hides everything below.
-                if (position > 0){
+                // Until a new series' class list arrives, the old items still show but listaClasse
+                // is null, so a pick then is taken as no class.
+                if (position > 0 && listaClasse != null){
                     linearDesciplina.setVisibility(View.VISIBLE);
                     linearBimestre.setVisibility(View.GONE);
                     btnDiario.setVisibility(View.GONE);
@@ -298,8 +304,9 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // Choosing a subject needs no request. The bimester list is fixed, so the level is
-                // only revealed.
-                if (position > 0){
+                // only revealed. As with classes, a pick before the subject list arrives counts as
+                // none.
+                if (position > 0 && listaDisciplina != null){
                     DisciplinaBean disciplinaBean = listaDisciplina.get(position-1);
                     disciplinaSelecionada = disciplinaBean;
                     linearBimestre.setVisibility(View.VISIBLE);

@@ -77,11 +77,11 @@ public class LoginActivity extends AppCompatActivity implements HttpRequest.GetJ
                         // User is checked before password, and only the first empty field is
                         // reported.
                         if (txtUsuario.getText().toString() == null || txtUsuario.getText().toString().equals("")) {
-                            txtUsuario.findFocus();
+                            txtUsuario.requestFocus();
                             ViewDialogAlert viewAlert = new ViewDialogAlert();
                             viewAlert.showDialog(context, "Informe o usuário de acesso", EnumTypeAlert.ALERTA.getId());
                         } else if (txtSenha.getText().toString() == null || txtSenha.getText().toString().equals("")) {
-                            txtSenha.findFocus();
+                            txtSenha.requestFocus();
                             ViewDialogAlert viewAlert = new ViewDialogAlert();
                             viewAlert.showDialog(context, "Informe a senha de acesso", EnumTypeAlert.ALERTA.getId());
                         } else {

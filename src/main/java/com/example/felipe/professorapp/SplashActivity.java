@@ -25,6 +25,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
 
     private Activity context;
     private ProfessorBean professorBean = null;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +52,16 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
             professorBean = new Gson().fromJson(content, ProfessorBean.class);
         } catch (Exception e) {
         }
-        Handler handler = new Handler();
+        handler = new Handler();
         // Runs run() on the main thread after the delay.
         handler.postDelayed(this, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends cancels the switch to the next screen.
+        handler.removeCallbacks(this);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class TarefasFragment extends Fragment
 			// "S". Otherwise they are hidden only once the list holds exactly 5 tasks.
 			if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario())
 					&& (NumberUtil.isEmpty(diarioClasseBean.getCodDiario())
-					|| !diarioClasseBean.getPodeEditar().equals("S"))){
+					|| !"S".equals(diarioClasseBean.getPodeEditar()))){
 				btnAddTarefa.setVisibility(View.GONE);
 				imageImportar.setVisibility(View.GONE);
 			}else{
@@ -190,7 +190,7 @@ public class TarefasFragment extends Fragment
 
 		// Runs whether or not the list is empty, so a diary marked "N" never shows add or import.
 		if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario())) {
-			if (diarioClasseBean.getPodeEditar().equals("N")) {
+			if ("N".equals(diarioClasseBean.getPodeEditar())) {
 				imageImportar.setVisibility(View.GONE);
 				btnAddTarefa.setVisibility(View.GONE);
 			}
@@ -228,7 +228,7 @@ public class TarefasFragment extends Fragment
 			avisoLista.setVisibility(View.GONE);
 			if (!NumberUtil.isEmpty(diarioClasseBean.getCodDiario())
 					&& (NumberUtil.isEmpty(diarioClasseBean.getCodDiario())
-					|| !diarioClasseBean.getPodeEditar().equals("S"))){
+					|| !"S".equals(diarioClasseBean.getPodeEditar()))){
 				btnAddTarefa.setVisibility(View.GONE);
 				imageImportar.setVisibility(View.GONE);
 			}else{
@@ -515,6 +515,11 @@ public class TarefasFragment extends Fragment
 				}
 			});
 
+			// An empty answer, or a dialog restored after the app's process was recreated, leaves
+			// no list; it is shown as an empty one.
+			if (listaTarefa == null) {
+				listaTarefa = new ArrayList<TarefaBean>();
+			}
 			ImportarTarefasListView adapter = new ImportarTarefasListView(this.getContext(), this.getActivity(),
 					listaTarefa);
 			listConteudo.setAdapter(adapter);

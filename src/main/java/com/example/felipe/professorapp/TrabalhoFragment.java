@@ -192,7 +192,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
 
             // Equivalent to "no diary code, or podeEditar is "S"". No code shows the controls
             // whatever the flag. A code with "S" shows them. A code with "N" hides them.
-            if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !diarioClasseBean.getPodeEditar().equals("S"))) {
+            if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !"S".equals(diarioClasseBean.getPodeEditar()))) {
                 // At exactly five entries the add and import controls are hidden. Below that they
                 // are shown.
                 if(diarioClasseBean.getListaTrabalho().size() == 5) {
@@ -215,7 +215,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
         // This also runs when the list is empty. With a diary code and "N" it hides both controls,
         // which the branch above does not touch in that case.
         if(!NumberUtil.isEmpty(diarioClasseBean.getCodDiario())) {
-            if (diarioClasseBean.getPodeEditar().equals("N")) {
+            if ("N".equals(diarioClasseBean.getPodeEditar())) {
                 btnIncluirTarefa.setVisibility(View.GONE);
                 imgImportar.setVisibility(View.GONE);
             }
@@ -251,7 +251,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             listView.setAdapter(adpTrabalho);
             txtTituloDiario.setVisibility(View.GONE);
 
-            if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !diarioClasseBean.getPodeEditar().equals("S"))) {
+            if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !"S".equals(diarioClasseBean.getPodeEditar()))) {
                 if(diarioClasseBean.getListaTrabalho().size() == 5) {
                     btnIncluirTarefa.setVisibility(View.GONE);
                     imgImportar.setVisibility(View.GONE);
@@ -566,6 +566,11 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                 }
             });
 
+            // An empty answer, or a dialog restored after the app's process was recreated, leaves
+            // no list; it is shown as an empty one.
+            if (listaTrabalho == null) {
+                listaTrabalho = new ArrayList<TrabalhoBean>();
+            }
             listConteudo.setAdapter(new ImportarTrabalhoListView(getContext(), getActivity(), listaTrabalho));
             listConteudo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

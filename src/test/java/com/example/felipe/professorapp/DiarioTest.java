@@ -124,6 +124,19 @@ public class DiarioTest extends ComServidor {
         Aparelho.toca((ListView) dialogo(main, tag).findViewById(R.id.listConteudo), 0);
     }
 
+    /** Waits for the alert that no answer came from the server, and closes it. */
+    static void semResposta() {
+        Aparelho.espera(() -> Aparelho.alerta() != null);
+        assertEquals("Sem resposta do servidor da aplicação", Aparelho.alerta());
+        Aparelho.fechaAlerta();
+    }
+
+    /** Deletes the first row of a list, confirming. */
+    static void apagaPrimeiro(ListView lista, int botao) {
+        linha(lista, 0).findViewById(botao).performClick();
+        confirma();
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -455,5 +468,79 @@ public class DiarioTest extends ComServidor {
         confirma();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnAddTarefa).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.imageImportar).getVisibility());
+    }
+
+    @Test
+    public void activitiesDiscountsAndOccurrencesKeepEachItemApart() {
+        Activity main = listaDeDiarios();
+        digita(conteudoDeUmNovoDiario(main), R.id.txtConteudoDiario, "Revisão");
+        clica(main, R.id.btnProximo);
+        clica(main, R.id.btnProximo);
+        ListView trabalhos = lista(main, R.id.listTarefa);
+        for (String texto : new String[]{"A", "B"}) {
+            clica(main, R.id.btnAddTarefa);
+            preencheTarefa(main, diasAtras(-1), texto);
+        }
+        apagaPrimeiro(trabalhos, R.id.excluirMensagem);
+        importaPrimeiro(main, "dialogImportarTrabalho");
+        apagaPrimeiro(trabalhos, R.id.excluirMensagem);
+        assertEquals(1, trabalhos.getAdapter().getCount());
+        assertEquals("Lista avaliativa de frações", texto(linha(trabalhos, 0), R.id.txtConteudoTarefa));
+        clica(main, R.id.btnProximo);
+
+        ListView alunos = lista(main, R.id.listAlunos);
+        Aparelho.espera(() -> alunos.getAdapter() != null);
+        Aparelho.toca(alunos, 0);
+        View aluno = dialogo(main, "DialogAluno");
+        Object[][] listas = {{R.id.imgAddDesconto, "dialogDesconto", R.id.spinnerDesconto, R.id.listDescontos},
+                {R.id.imgAddMalComportamento, "dialogMalComportamento", R.id.spinnerAcaoTomada, R.id.listMalComportamento}};
+        for (Object[] l : listas) {
+            for (int tipo : new int[]{1, 2, 1}) {
+                aluno.findViewById((Integer) l[0]).performClick();
+                View inclusao = dialogo(main, (String) l[1]);
+                escolhe((MaterialSpinner) inclusao.findViewById((Integer) l[2]), tipo);
+                digita(inclusao, R.id.txtJustificativa, "Motivo " + tipo);
+                inclusao.findViewById(R.id.btnIncluir).performClick();
+                Aparelho.passa(10);
+                if (tipo == 2) {
+                    apagaPrimeiro(aluno.findViewById((Integer) l[3]), R.id.btnDelete);
+                }
+            }
+            apagaPrimeiro(aluno.findViewById((Integer) l[3]), R.id.btnDelete);
+            ListView itens = aluno.findViewById((Integer) l[3]);
+            assertEquals(1, itens.getAdapter().getCount());
+            assertEquals("Motivo 1", texto(linha(itens, 0), R.id.txtJustificativa));
+        }
+    }
+
+    @Test
+    public void aClassPickedWhileItsSeriesClassesCannotArriveIsIgnored() {
+        Activity main = listaDeDiarios();
+        clica(main, R.id.btnAddDiario);
+        MaterialSpinner serie = main.findViewById(R.id.spinnerSerie);
+        esperaItens(serie, 3);
+        escolhe(serie, 1);
+        esperaItens(main.findViewById(R.id.spinnerTurma), 3);
+        Aparelho.desligaServidor();
+        escolhe(serie, 2);
+        semResposta();
+        escolhe(main.findViewById(R.id.spinnerTurma), 1);
+        assertEquals(View.GONE, main.findViewById(R.id.linearDisciplina).getVisibility());
+    }
+
+    @Test
+    public void savingBeforeTheStudentsCouldBeLoadedStillSavesTheDiary() throws Exception {
+        Activity main = listaDeDiarios();
+        digita(conteudoDeUmNovoDiario(main), R.id.txtConteudoDiario, "Revisão");
+        clica(main, R.id.btnProximo);
+        clica(main, R.id.btnProximo);
+        Aparelho.desligaServidor();
+        clica(main, R.id.btnProximo);
+        semResposta();
+        Aparelho.ligaServidor();
+        clica(main, R.id.btnSave);
+        Aparelho.espera(() -> Aparelho.tela(main) instanceof DiarioClasseFragment && carregada(main, R.id.listDiario));
+        assertEquals(3, lista(main, R.id.listDiario).getAdapter().getCount());
+        assertEquals("Revisão", texto(linha(lista(main, R.id.listDiario), 2), R.id.txtConteudoDiario));
     }
 }

@@ -67,15 +67,16 @@ public class FotoPerfilTest extends ComServidor {
     }
 
     /**
-     * The crop app answers with a green picture; the app shows it, sends it and reloads the photo
-     * from the server, which must then serve the upload, no longer its data's own photo.
+     * The crop app answers with resposta, which gives the picture recortada; the app shows it,
+     * sends it and reloads the photo from the server, which must then serve the upload, no longer
+     * its data's own photo.
      */
-    private static void recorta(Activity main) throws Exception {
+    private static void recorta(Activity main, Intent resposta, Bitmap recortada) throws Exception {
         ShadowActivity.IntentForResult recorte = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", recorte.intent.getAction());
         ImageView foto = main.findViewById(R.id.imagePerfil);
         int antes = Aparelho.cor(foto);
-        shadowOf(main).receiveResult(recorte.intent, Activity.RESULT_OK, new Intent().putExtra("data", imagem(Color.GREEN)));
+        shadowOf(main).receiveResult(recorte.intent, Activity.RESULT_OK, resposta);
         Aparelho.espera(() -> foto.getDrawable() != null
                 && foto.getDrawable().getClass().getSimpleName().equals("PicassoDrawable") && Aparelho.cor(foto) != antes);
         byte[] servida;
@@ -84,7 +85,10 @@ public class FotoPerfilTest extends ComServidor {
         }
         int cor = Aparelho.cor(BitmapFactory.decodeByteArray(servida, 0, servida.length));
         assertEquals(cor, Aparelho.cor(foto));
-        assertTrue(Color.green(cor) > 200 && Color.red(cor) < 60 && Color.blue(cor) < 60);
+        int enviada = Aparelho.cor(recortada);
+        for (int canal : new int[]{16, 8, 0}) {
+            assertTrue(Math.abs((cor >> canal & 0xFF) - (enviada >> canal & 0xFF)) < 60);
+        }
     }
 
     /** Logs in; the start screen shows the teacher's photo from the server's data. */
@@ -104,7 +108,8 @@ public class FotoPerfilTest extends ComServidor {
             imagem(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, arquivo);
         }
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        recorta(main);
+        Bitmap verde = imagem(Color.GREEN);
+        recorta(main, new Intent().putExtra("data", verde), verde);
         assertNull(Aparelho.alerta());
     }
 
@@ -118,6 +123,10 @@ public class FotoPerfilTest extends ComServidor {
         ShadowActivity.IntentForResult galeria = escolhe(main, R.id.linearGaleria);
         assertEquals(Intent.ACTION_CHOOSER, galeria.intent.getAction());
         shadowOf(main).receiveResult(galeria.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(escolhida)));
-        recorta(main);
+        // This crop app answers with the address of its picture, not the picture; the picture is
+        // what the media store reads there (Robolectric's media store gives its own blank one).
+        Uri saida = Uri.fromFile(new File(main.getCacheDir(), "recortada.png"));
+        recorta(main, new Intent().setData(saida).putExtra(MediaStore.EXTRA_OUTPUT, saida),
+                MediaStore.Images.Media.getBitmap(main.getContentResolver(), saida));
     }
 }

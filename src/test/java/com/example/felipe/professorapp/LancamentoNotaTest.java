@@ -97,4 +97,21 @@ public class LancamentoNotaTest extends ComServidor {
         clica(main, R.id.legendas);
         assertTrue(DiarioTest.dialogo(main, "Dialog") != null);
     }
+
+    @Test
+    public void backFromTheSheetKeepsTheSelectionAndAClassPickedBeforeItsListIsIgnored() {
+        Activity main = LoginTest.telaInicial("ana", "ana123");
+        folha(main);
+        DiarioTest.volta(main);
+        assertEquals("1º BIMESTRE", ((MaterialSpinner) main.findViewById(R.id.spinnerBimestre)).getText().toString());
+        clica(main, R.id.btnAvancar);
+        assertEquals("6º ANO TURMA A\nMATEMÁTICA - 1º BIMESTRE", texto(main.findViewById(android.R.id.content), R.id.subTituloAluno));
+
+        DiarioTest.volta(main);
+        Aparelho.desligaServidor();
+        escolhe((MaterialSpinner) main.findViewById(R.id.spinnerSerie), 2);
+        DiarioTest.semResposta();
+        escolhe((MaterialSpinner) main.findViewById(R.id.spinnerTurma), 2);
+        assertEquals(View.GONE, main.findViewById(R.id.linearDisciplina).getVisibility());
+    }
 }

@@ -56,8 +56,8 @@ public class FuncionarioBean implements Serializable {
     private Long numeroCartaoTransporte;
     private Long qtdeValeTransporte;
     /**
-     * Written by setVlrTotalValeTransporte, but getVlrTotalValeTransporte never reads this field;
-     * it always recomputes.
+     * Written by setVlrTotalValeTransporte. getVlrTotalValeTransporte returns it when the quantity
+     * or the fare is missing.
      */
     private Double vlrTotalValeTransporte;
     private String pis;
@@ -173,13 +173,16 @@ public class FuncionarioBean implements Serializable {
     }
 
     public Double getVlrTotalValeTransporte() {
-        // Computed as quantity times fare, e.g. 20 × 4.50 = 90.0. Both qtdeValeTransporte and
-        // vlrTarifaValeTransporte must be non-null, or unboxing throws NullPointerException.
+        // Computed as quantity times fare, e.g. 20 × 4.50 = 90.0. Without both, the stored total
+        // is returned.
+        if (qtdeValeTransporte == null || vlrTarifaValeTransporte == null) {
+            return vlrTotalValeTransporte;
+        }
         return qtdeValeTransporte.doubleValue() * vlrTarifaValeTransporte;
     }
 
     /**
-     * The stored value has no effect on what getVlrTotalValeTransporte returns.
+     * The stored value is what getVlrTotalValeTransporte returns when it can't compute the total.
      */
     public void setVlrTotalValeTransporte(Double vlrTotalValeTransporte) {
         this.vlrTotalValeTransporte = vlrTotalValeTransporte;

@@ -334,9 +334,8 @@ public final class SerieBean implements Serializable {
 		// Never reads the stored cargaHorariaAnualCalc. It is recomputed on each call as weekly
 		// load times modulo, e.g. 25 * 40 = 1000.
 		Double cargaHorariaAnualCalc;
-		// A null weekly load gives 0. A non-null weekly load requires modulo to be set, since it
-		// is unboxed here.
-		double cargaHorariaMinima = cargaHorariaSemanal != null ? cargaHorariaSemanal.doubleValue() * modulo.doubleValue() : 0;
+		// A null weekly load or modulo gives 0.
+		double cargaHorariaMinima = cargaHorariaSemanal != null && modulo != null ? cargaHorariaSemanal.doubleValue() * modulo.doubleValue() : 0;
 		cargaHorariaAnualCalc = Double.valueOf(String.valueOf(cargaHorariaMinima));
 		// longValue truncates toward zero. Both factors are whole numbers, so the product is exact
 		// up to the range a double holds precisely.

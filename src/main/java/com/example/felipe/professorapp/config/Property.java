@@ -17,8 +17,10 @@ public abstract class Property {
 		try {
 			// getClass() is the concrete subclass, so a relative name resolves against the
 			// subclass's package. If the file is not found, load(null) throws, the error is only
-			// printed, and properties stay empty.
-			properties.load(this.getClass().getResourceAsStream(nomeArquivo));
+			// printed, and properties stay empty. The stream is closed either way.
+			try (InputStream entrada = this.getClass().getResourceAsStream(nomeArquivo)) {
+				properties.load(entrada);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,11 +49,12 @@ public abstract class DtMasks {
                 String mascaraAux = "";
                 int i = 0;
 
-                // Each '#' takes the next digit. A '/' is added while the digit count grows. When
-                // the count shrinks, a '/' is dropped where the digits run out, so backspace can
-                // pass it. Digits beyond the mask's eight are discarded.
+                // Each '#' takes the next digit. A '/' is added while the digit count grows or stays
+                // the same, as when a '/' itself is deleted. When the count shrinks, a '/' is
+                // dropped where the digits run out, so backspace can pass it. Digits beyond the
+                // mask's eight are discarded.
                 for (char c : chars) {
-                    if ((c != '#' && str.length() > old.length()) || (c != '#' && str.length() < old.length() && str.length() != i))
+                    if ((c != '#' && str.length() >= old.length()) || (c != '#' && str.length() < old.length() && str.length() != i))
                         mascaraAux += c;
                     else
                         try {

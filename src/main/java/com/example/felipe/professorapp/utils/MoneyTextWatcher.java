@@ -91,11 +91,11 @@ public class MoneyTextWatcher implements TextWatcher {
         // typed so far.
         String cleanString = value.replaceAll(String.format("[%s,.\\s]", NumberFormat.getCurrencyInstance(locale).getCurrency().getSymbol()), "");
 
-        // Above 100, only the first two digits are kept. For example, "657" becomes "65", which
-        // gives 6.5, so typing past one decimal has no effect. "100" passes through and gives
-        // 10.0.
+        // Above 100, only the first two digits are kept, or "100" when the grade was already the
+        // maximum. For example, "657" becomes "65", which gives 6.5, and "1005" becomes "100", so
+        // typing past one decimal has no effect. "100" passes through and gives 10.0.
         if(!StringUtil.isEmpty(cleanString) && Long.parseLong(cleanString) > 100){
-            cleanString = cleanString.substring(0, 2);
+            cleanString = cleanString.startsWith("100") ? "100" : cleanString.substring(0, 2);
         }
 
         if(!StringUtil.isEmpty(cleanString)) {

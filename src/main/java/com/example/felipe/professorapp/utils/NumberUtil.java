@@ -38,15 +38,15 @@ public final class NumberUtil {
 
     public static BigDecimal moneyRoundDown(double number) {
         BigDecimal bd = new BigDecimal(String.valueOf(number));
-        bd.round(NumberUtil.moneyContext());
-        bd.setScale(0, BigDecimal.ROUND_DOWN);
+        bd = bd.round(NumberUtil.moneyContext());
+        bd = bd.setScale(0, BigDecimal.ROUND_DOWN);
         return bd;
     }
 
     public static BigDecimal moneyRoundUp(double number) {
         BigDecimal bd = new BigDecimal(String.valueOf(number));
-        bd.round(NumberUtil.moneyContext());
-        bd.setScale(0, BigDecimal.ROUND_UP);
+        bd = bd.round(NumberUtil.moneyContext());
+        bd = bd.setScale(0, BigDecimal.ROUND_UP);
         return bd;
     }
 
@@ -417,8 +417,8 @@ public final class NumberUtil {
     }
 
     /**
-     * Keeps the original count of leading zeros in front of the incremented value: "0041" becomes
-     * "0042". Text that Integer.parseInt rejects throws NumberFormatException.
+     * Pads the incremented value with leading zeros to the original width: "0041" becomes "0042"
+     * and "0099" becomes "0100". Text that Integer.parseInt rejects throws NumberFormatException.
      */
     public static String incrementaNumeroCheque(String nuCheque) {
 
@@ -435,6 +435,8 @@ public final class NumberUtil {
         }
         int numeroInc = Integer.parseInt(nuCheque);
         numeroInc++;
+        // A value that gains a digit takes the place of one leading zero.
+        tamZeros = nuCheque.length() - String.valueOf(numeroInc).length();
 
         for (int i = 0; i < tamZeros; i++) {
 

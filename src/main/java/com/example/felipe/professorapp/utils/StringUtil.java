@@ -629,7 +629,7 @@ public final class StringUtil {
                 if (lista.contains(parte.toLowerCase())) {
                     parte = parte.toLowerCase();
                 } else {
-                    parte = parte.substring(0, 1).concat(parte.substring(1, parte.length()).toLowerCase());
+                    parte = parte.substring(0, 1).toUpperCase().concat(parte.substring(1, parte.length()).toLowerCase());
                 }
             } else {
                 parte = parte.toUpperCase();
@@ -657,11 +657,14 @@ public final class StringUtil {
         if("EE".equals(rgb)) return 238;
         if("FF".equals(rgb)) return 255;
         if("00".equals(rgb)) return 0;
+        if("11".equals(rgb)) return 17;
         if("22".equals(rgb)) return 34;
         if("33".equals(rgb)) return 51;
+        if("44".equals(rgb)) return 68;
         if("55".equals(rgb)) return 85;
         if("66".equals(rgb)) return 102;
         if("77".equals(rgb)) return 119;
+        if("88".equals(rgb)) return 136;
         if("99".equals(rgb)) return 153;
 
         return 255;

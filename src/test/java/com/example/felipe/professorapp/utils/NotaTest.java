@@ -9,12 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The grade rules of the grade sheet: NumberUtil's form of a grade and MoneyTextWatcher's field rule. */
+/** The grade rules of the grade sheet (NumberUtil's form of a grade and MoneyTextWatcher's field rule), and NumberUtil's other roundings. */
 @RunWith(RobolectricTestRunner.class)
 public class NotaTest {
 
@@ -29,6 +30,14 @@ public class NotaTest {
         assertNull(NumberUtil.setStringToNota("nota"));
         assertEquals(Double.valueOf(0), NumberUtil.valueOrZero(null));
         assertEquals(Double.valueOf(4.5), NumberUtil.valueOrZero(4.5));
+    }
+
+    @Test
+    public void numbersAreRoundedToWholeOnesAndChequeNumbersKeepTheirWidth() {
+        assertEquals(new BigDecimal("7"), NumberUtil.moneyRoundDown(7.56));
+        assertEquals(new BigDecimal("8"), NumberUtil.moneyRoundUp(7.21));
+        assertEquals("0042", NumberUtil.incrementaNumeroCheque("0041"));
+        assertEquals("0100", NumberUtil.incrementaNumeroCheque("0099"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The text rules that the screens rest on: StringUtil's emptiness and DtMasks' date mask. */
+/** The text rules: StringUtil's emptiness and names, and DtMasks' date mask. */
 @RunWith(RobolectricTestRunner.class)
 public class TextoTest {
 
@@ -21,6 +21,11 @@ public class TextoTest {
         assertTrue(StringUtil.isEmpty(""));
         assertTrue(StringUtil.isEmpty("  \n"));
         assertFalse(StringUtil.isEmpty(" a "));
+    }
+
+    @Test
+    public void namesAreCapitalisedButForTheirLinkingWords() {
+        assertEquals("Maria da Silva-Souza", StringUtil.capsNome("maria DA silva-souza"));
     }
 
     @Test
