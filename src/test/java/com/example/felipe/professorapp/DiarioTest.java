@@ -131,9 +131,9 @@ public class DiarioTest extends ComServidor {
         Aparelho.fechaAlerta();
     }
 
-    /** Deletes the first row of a list, confirming. */
-    static void apagaPrimeiro(ListView lista, int botao) {
-        linha(lista, 0).findViewById(botao).performClick();
+    /** Deletes row i of a list with its delete button, confirming. */
+    static void apaga(ListView lista, int i, int botao) {
+        linha(lista, i).findViewById(botao).performClick();
         confirma();
     }
 
@@ -199,8 +199,7 @@ public class DiarioTest extends ComServidor {
         linha(tarefas, 0).findViewById(R.id.editarMensagem).performClick();
         assertEquals("Exercícios 1 a 5", texto(dialogo(main, "Dialog"), R.id.txtTarefa));
         preencheTarefa(main, diasAtras(-2), "Exercícios 1 a 6");
-        linha(tarefas, 0).findViewById(R.id.excluirMensagem).performClick();
-        confirma();
+        apaga(tarefas, 0, R.id.excluirMensagem);
         assertEquals(1, tarefas.getAdapter().getCount());
         assertEquals("Exercícios 1 a 6", texto(linha(tarefas, 0), R.id.txtConteudoTarefa));
         importaPrimeiro(main, "dialogImportarTarefa");
@@ -218,8 +217,7 @@ public class DiarioTest extends ComServidor {
         importaPrimeiro(main, "dialogImportarTrabalho");
         ListView trabalhos = lista(main, R.id.listTarefa);
         assertEquals(2, trabalhos.getAdapter().getCount());
-        linha(trabalhos, 1).findViewById(R.id.excluirMensagem).performClick();
-        confirma();
+        apaga(trabalhos, 1, R.id.excluirMensagem);
         assertEquals(1, trabalhos.getAdapter().getCount());
         clica(main, R.id.btnProximo);
 
@@ -250,8 +248,7 @@ public class DiarioTest extends ComServidor {
         dialogo(main, "dialogDesconto").findViewById(R.id.btnIncluir).performClick();
         ListView descontos = aluno.findViewById(R.id.listDescontos);
         assertEquals(2, descontos.getAdapter().getCount());
-        linha(descontos, 1).findViewById(R.id.btnDelete).performClick();
-        confirma();
+        apaga(descontos, 1, R.id.btnDelete);
         descontos = aluno.findViewById(R.id.listDescontos);
         assertEquals(1, descontos.getAdapter().getCount());
         assertEquals("A - Atraso (0,50)", texto(linha(descontos, 0), R.id.txtDesconto));
@@ -447,12 +444,10 @@ public class DiarioTest extends ComServidor {
             clica(main, R.id.btnAddTarefa);
             preencheTarefa(main, diasAtras(-1), texto);
         }
-        linha(tarefas, 0).findViewById(R.id.excluirMensagem).performClick();
-        confirma();
+        apaga(tarefas, 0, R.id.excluirMensagem);
         clica(main, R.id.btnAddTarefa);
         preencheTarefa(main, diasAtras(-1), "C");
-        linha(tarefas, 1).findViewById(R.id.excluirMensagem).performClick();
-        confirma();
+        apaga(tarefas, 1, R.id.excluirMensagem);
         assertEquals(1, tarefas.getAdapter().getCount());
         assertEquals("B", texto(linha(tarefas, 0), R.id.txtConteudoTarefa));
 
@@ -464,8 +459,7 @@ public class DiarioTest extends ComServidor {
         assertEquals(5, tarefas.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.btnAddTarefa).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.imageImportar).getVisibility());
-        linha(tarefas, 4).findViewById(R.id.excluirMensagem).performClick();
-        confirma();
+        apaga(tarefas, 4, R.id.excluirMensagem);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnAddTarefa).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.imageImportar).getVisibility());
     }
@@ -481,9 +475,9 @@ public class DiarioTest extends ComServidor {
             clica(main, R.id.btnAddTarefa);
             preencheTarefa(main, diasAtras(-1), texto);
         }
-        apagaPrimeiro(trabalhos, R.id.excluirMensagem);
+        apaga(trabalhos, 0, R.id.excluirMensagem);
         importaPrimeiro(main, "dialogImportarTrabalho");
-        apagaPrimeiro(trabalhos, R.id.excluirMensagem);
+        apaga(trabalhos, 0, R.id.excluirMensagem);
         assertEquals(1, trabalhos.getAdapter().getCount());
         assertEquals("Lista avaliativa de frações", texto(linha(trabalhos, 0), R.id.txtConteudoTarefa));
         clica(main, R.id.btnProximo);
@@ -492,25 +486,30 @@ public class DiarioTest extends ComServidor {
         Aparelho.espera(() -> alunos.getAdapter() != null);
         Aparelho.toca(alunos, 0);
         View aluno = dialogo(main, "DialogAluno");
-        Object[][] listas = {{R.id.imgAddDesconto, "dialogDesconto", R.id.spinnerDesconto, R.id.listDescontos},
-                {R.id.imgAddMalComportamento, "dialogMalComportamento", R.id.spinnerAcaoTomada, R.id.listMalComportamento}};
-        for (Object[] l : listas) {
-            for (int tipo : new int[]{1, 2, 1}) {
-                aluno.findViewById((Integer) l[0]).performClick();
-                View inclusao = dialogo(main, (String) l[1]);
-                escolhe((MaterialSpinner) inclusao.findViewById((Integer) l[2]), tipo);
-                digita(inclusao, R.id.txtJustificativa, "Motivo " + tipo);
-                inclusao.findViewById(R.id.btnIncluir).performClick();
-                Aparelho.passa(10);
-                if (tipo == 2) {
-                    apagaPrimeiro(aluno.findViewById((Integer) l[3]), R.id.btnDelete);
-                }
+        incluiApagaEInclui(main, aluno, R.id.imgAddDesconto, "dialogDesconto", R.id.spinnerDesconto, R.id.listDescontos);
+        incluiApagaEInclui(main, aluno, R.id.imgAddMalComportamento, "dialogMalComportamento", R.id.spinnerAcaoTomada, R.id.listMalComportamento);
+    }
+
+    /**
+     * In the student's dialog, through its add button and that button's dialog: adds types 1 and
+     * 2, deletes the first, adds type 1 again and deletes the first; only the last one added stays.
+     */
+    static void incluiApagaEInclui(Activity main, View aluno, int botao, String tag, int spinner, int lista) {
+        for (int tipo : new int[]{1, 2, 1}) {
+            aluno.findViewById(botao).performClick();
+            View inclusao = dialogo(main, tag);
+            escolhe((MaterialSpinner) inclusao.findViewById(spinner), tipo);
+            digita(inclusao, R.id.txtJustificativa, "Motivo " + tipo);
+            inclusao.findViewById(R.id.btnIncluir).performClick();
+            Aparelho.passa(10);
+            if (tipo == 2) {
+                apaga(aluno.findViewById(lista), 0, R.id.btnDelete);
             }
-            apagaPrimeiro(aluno.findViewById((Integer) l[3]), R.id.btnDelete);
-            ListView itens = aluno.findViewById((Integer) l[3]);
-            assertEquals(1, itens.getAdapter().getCount());
-            assertEquals("Motivo 1", texto(linha(itens, 0), R.id.txtJustificativa));
         }
+        apaga(aluno.findViewById(lista), 0, R.id.btnDelete);
+        ListView itens = aluno.findViewById(lista);
+        assertEquals(1, itens.getAdapter().getCount());
+        assertEquals("Motivo 1", texto(linha(itens, 0), R.id.txtJustificativa));
     }
 
     @Test

@@ -424,19 +424,11 @@ public final class NumberUtil {
 
         StringBuilder sb = new StringBuilder();
 
-        int tamZeros = 0;
-        for (int i = 0; i < nuCheque.length(); i++) {
-            String numero = String.valueOf(nuCheque.charAt(i));
-            if (numero.equals("0")) {
-                tamZeros++;
-            } else {
-                break;
-            }
-        }
         int numeroInc = Integer.parseInt(nuCheque);
         numeroInc++;
-        // A value that gains a digit takes the place of one leading zero.
-        tamZeros = nuCheque.length() - String.valueOf(numeroInc).length();
+        // The zeros fill the width that the value leaves, so a value that gains a digit takes the
+        // place of one leading zero.
+        int tamZeros = nuCheque.length() - String.valueOf(numeroInc).length();
 
         for (int i = 0; i < tamZeros; i++) {
 
