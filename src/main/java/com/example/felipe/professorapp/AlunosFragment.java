@@ -282,7 +282,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The clicked position indexes straight into the auxiliary list, so the adapter
                 // must show that same list in the same order.
-                alunoSelecionado = (AlunoBean)diarioAuxiliarBean.getListaAluno().get(i);
+                alunoSelecionado = diarioAuxiliarBean.getListaAluno().get(i);
 
                 DialogAluno dialog = new DialogAluno();
                 dialog.setTargetFragment( context, 324 );

@@ -102,7 +102,7 @@ public class DiarioClasseFragment extends Fragment implements HttpRequest.GetJSO
                     HttpRequest asyncTask = new HttpRequest(gets, listener, 1);
 
                     asyncTask.setContext(getActivity());
-                    asyncTask.execute(new String[]{Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaDiarioClasse"});
+                    asyncTask.execute(Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaDiarioClasse");
                 }else{
                     // No request is sent while offline; the dialog is the only feedback.
                     new ViewDialogAlert().showDialog(getActivity(), "Habilite a conexão com a Internet\n (WiFi/3G)", EnumTypeAlert.WIFI.getId());

@@ -38,7 +38,6 @@ import java.util.List;
 public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSONListener{
 
     private OnFragmentInteractionListener mListener;
-    private DiarioTurmaFragment context;
     private HttpRequest.GetJSONListener listener;
     private ProfessorBean professorBean;
     /**
@@ -82,7 +81,6 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        context = this;
         listener = this;
         if(bundle != null){
             professorBean = (ProfessorBean) bundle.get("professorBean");
@@ -151,7 +149,7 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
                         HttpRequest httpRequest = new HttpRequest(getParansAdicionaDiario, listener, 1);
 
                         httpRequest.setContext(getActivity());
-                        httpRequest.execute(new String[]{Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaSerie"});
+                        httpRequest.execute(Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaSerie");
                     }else{
                         new ViewDialogAlert().showDialog(getActivity(), "Habilite a conexão com a Internet\n (WiFi/3G)", EnumTypeAlert.WIFI.getId());
                     }
@@ -198,23 +196,21 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
                     // hidden until a turma is picked again.
                     linearDisciplina.setVisibility(View.GONE);
                     btnAvancar.setVisibility(View.GONE);
-                    SerieBean serieSelecionado = listaSerie.get(position-1);
-                    serieSelecionada = serieSelecionado;
+                    serieSelecionada = listaSerie.get(position-1);
 
                     try{
                         // Cleared before the new turma list is requested, so the old list is not
                         // kept for the new serie.
                         listaClasse = null;
                         acao = "getListaTurma";
-                        Gson gson = new Gson();
                         HashMap<String, String> getParansAdicionaDiario = new HashMap<String, String>();
-                        getParansAdicionaDiario.put("codSerie", String.valueOf(serieSelecionado.getCodSerie()));
+                        getParansAdicionaDiario.put("codSerie", String.valueOf(serieSelecionada.getCodSerie()));
                         getParansAdicionaDiario.put("codProfessor", String.valueOf(professorBean.getCodProfessor()));
                         getParansAdicionaDiario.put("codNivelAcesso", String.valueOf(professorBean.getCodNivelAcesso()));
                         HttpRequest httpRequest = new HttpRequest(getParansAdicionaDiario, listener, 1);
 
                         httpRequest.setContext(getActivity());
-                        httpRequest.execute(new String[]{Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaTurma"});
+                        httpRequest.execute(Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaTurma");
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -236,14 +232,12 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
                     btnAvancar.setVisibility(View.GONE);
                     // Position 2 selects listaClasse.get(1), because the header takes spinner
                     // index 0.
-                    ClasseBean classeSelecionada = listaClasse.get(position-1);
-                    DiarioTurmaFragment.this.classeSelecionada = classeSelecionada;
+                    classeSelecionada = listaClasse.get(position-1);
 
                     try{
                         // Cleared before the request for the chosen turma.
                         listaDisciplina = null;
                         acao = "getListaDisciplina";
-                        Gson gson = new Gson();
                         HashMap<String, String> getParansAdicionaDiario = new HashMap<String, String>();
                         getParansAdicionaDiario.put("codClasse", String.valueOf(classeSelecionada.getCodClasse()));
                         // The serie code is taken from the chosen classe, not from
@@ -254,7 +248,7 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
                         HttpRequest httpRequest = new HttpRequest(getParansAdicionaDiario, listener, 1);
 
                         httpRequest.setContext(getActivity());
-                        httpRequest.execute(new String[]{Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaDisciplina"});
+                        httpRequest.execute(Utils.getProperty("url.conexao", getActivity().getApplicationContext())+"/professorApp.do?deliberate=getListaDisciplina");
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -272,8 +266,7 @@ public class DiarioTurmaFragment extends Fragment implements HttpRequest.GetJSON
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 // Likewise until a new turma's disciplina list arrives.
                 if(position > 0 && listaDisciplina != null){
-                    DisciplinaBean disciplinaSelecionada = listaDisciplina.get(position-1);
-                    context.disciplinaSelecionada = disciplinaSelecionada;
+                    disciplinaSelecionada = listaDisciplina.get(position-1);
                     // Advance appears only once a real disciplina (position > 0) is chosen.
                     btnAvancar.setVisibility(View.VISIBLE);
                 }else{

@@ -350,7 +350,7 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
                         HttpRequest httpRequest = new HttpRequest(map, listener, 1);
                         httpRequest.setContext(getActivity());
                         String url = Utils.getProperty("url.conexao", getActivity().getApplicationContext()) + "/professorApp.do?deliberate=alteraImagem";
-                        httpRequest.execute(new String[]{url});
+                        httpRequest.execute(url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

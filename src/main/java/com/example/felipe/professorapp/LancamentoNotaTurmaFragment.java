@@ -117,7 +117,7 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
                         // fragment.
                         params.put("codProfessor", String.valueOf(professorBean.getCodProfessor()));
                         params.put("codNivelAcesso", String.valueOf(professorBean.getCodNivelAcesso()));
-                        urlHost = (String) Utils.getProperty("url.conexao", getActivity().getApplicationContext());
+                        urlHost = Utils.getProperty("url.conexao", getActivity().getApplicationContext());
                         urlHost += "/professorApp.do?deliberate=getListaSerie";
                         httpRequest = new HttpRequest(params, listener, 1);
                         httpRequest.setContext(getActivity());
@@ -232,13 +232,12 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
                         HttpRequest httpRequest = null;
                         String urlHost = null;
                         acao = "getListaTurma";
-                        Gson gson = new Gson();
                         HashMap<String, String> params = new HashMap<String, String>();
 
                         params.put("codSerie", String.valueOf(serie.getCodSerie()));
                         params.put("codProfessor", String.valueOf(professorBean.getCodProfessor()));
                         params.put("codNivelAcesso", String.valueOf(professorBean.getCodNivelAcesso()));
-                        urlHost = (String) Utils.getProperty("url.conexao", getActivity().getApplicationContext());
+                        urlHost = Utils.getProperty("url.conexao", getActivity().getApplicationContext());
                         urlHost += "/professorApp.do?deliberate=getListaTurma";
                         httpRequest = new HttpRequest(params, listener, 1);
                         httpRequest.setContext(getActivity());
@@ -276,7 +275,6 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
                         HttpRequest httpRequest = null;
                         String urlHost = null;
                         acao = "getListaDisciplina";
-                        Gson gson = new Gson();
                         HashMap<String, String> params = new HashMap<String, String>();
 
                         params.put("codClasse", String.valueOf(classeBean.getCodClasse()));
@@ -284,7 +282,7 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
                         params.put("codSerie", String.valueOf(classeBean.getCodSerie()));
                         params.put("codProfessor", String.valueOf(professorBean.getCodProfessor()));
                         params.put("codNivelAcesso", String.valueOf(professorBean.getCodNivelAcesso()));
-                        urlHost = (String) Utils.getProperty("url.conexao", getActivity().getApplicationContext());
+                        urlHost = Utils.getProperty("url.conexao", getActivity().getApplicationContext());
                         urlHost += "/professorApp.do?deliberate=getListaDisciplina";
                         httpRequest = new HttpRequest(params, listener, 1);
                         httpRequest.setContext(getActivity());
@@ -307,8 +305,7 @@ public class LancamentoNotaTurmaFragment extends Fragment implements  HttpReques
                 // only revealed. As with classes, a pick before the subject list arrives counts as
                 // none.
                 if (position > 0 && listaDisciplina != null){
-                    DisciplinaBean disciplinaBean = listaDisciplina.get(position-1);
-                    disciplinaSelecionada = disciplinaBean;
+                    disciplinaSelecionada = listaDisciplina.get(position-1);
                     linearBimestre.setVisibility(View.VISIBLE);
                 }else{
                     linearBimestre.setVisibility(View.GONE);

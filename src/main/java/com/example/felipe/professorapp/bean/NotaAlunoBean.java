@@ -194,11 +194,7 @@ public final class NotaAlunoBean implements Serializable {
             // the four terms gets null here, not 3.
             return null;
         } else {
-            // Going through the decimal text gives the same value as boxing qtdeBimestreFalta
-            // directly.
-            Long qtdeTotalFalta = Long.valueOf(String.valueOf(qtdeBimestreFalta));
-
-            return qtdeTotalFalta;
+            return qtdeBimestreFalta;
         }
 
     }

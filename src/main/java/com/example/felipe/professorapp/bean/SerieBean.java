@@ -333,13 +333,11 @@ public final class SerieBean implements Serializable {
 	public Long getCargaHorariaAnualCalc() {
 		// Never reads the stored cargaHorariaAnualCalc. It is recomputed on each call as weekly
 		// load times modulo, e.g. 25 * 40 = 1000.
-		Double cargaHorariaAnualCalc;
 		// A null weekly load or modulo gives 0.
 		double cargaHorariaMinima = cargaHorariaSemanal != null && modulo != null ? cargaHorariaSemanal.doubleValue() * modulo.doubleValue() : 0;
-		cargaHorariaAnualCalc = Double.valueOf(String.valueOf(cargaHorariaMinima));
-		// longValue truncates toward zero. Both factors are whole numbers, so the product is exact
+		// The cast truncates toward zero. Both factors are whole numbers, so the product is exact
 		// up to the range a double holds precisely.
-		return Double.valueOf(cargaHorariaAnualCalc).longValue();
+		return (long) cargaHorariaMinima;
 	}
 
 	/**
