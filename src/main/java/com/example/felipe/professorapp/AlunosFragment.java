@@ -436,14 +436,14 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                 lista.setAdapter(adapterDescontos);
             }
 
-            TextView avisoSemDesconos = (TextView) viewDialogAluno.findViewById(R.id.avisoSemDescontos);
+            TextView avisoSemDescontos = (TextView) viewDialogAluno.findViewById(R.id.avisoSemDescontos);
             if ((alunoSelecionado.getListaDesconto() != null) && (alunoSelecionado.getListaDesconto().size() > 0)) {
                 lista.setVisibility(View.VISIBLE);
-                avisoSemDesconos.setVisibility(View.GONE);
+                avisoSemDescontos.setVisibility(View.GONE);
             } else {
                 // INVISIBLE keeps the list's space in the layout while the notice is shown.
                 lista.setVisibility(View.INVISIBLE);
-                avisoSemDesconos.setVisibility(View.VISIBLE);
+                avisoSemDescontos.setVisibility(View.VISIBLE);
             }
         }
 
@@ -470,13 +470,13 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
                 lista.setAdapter(adapterMalComportamento);
             }
 
-            TextView avisoSemDesconos = (TextView) viewDialogAluno.findViewById(R.id.avisoSemMalComportamento);
+            TextView avisoSemMalComportamento = (TextView) viewDialogAluno.findViewById(R.id.avisoSemMalComportamento);
             if ((alunoSelecionado.getListaMalComportamento() != null) && (alunoSelecionado.getListaMalComportamento().size() > 0)) {
                 lista.setVisibility(View.VISIBLE);
-                avisoSemDesconos.setVisibility(View.GONE);
+                avisoSemMalComportamento.setVisibility(View.GONE);
             } else {
                 lista.setVisibility(View.INVISIBLE);
-                avisoSemDesconos.setVisibility(View.VISIBLE);
+                avisoSemMalComportamento.setVisibility(View.VISIBLE);
             }
         }
 
@@ -687,7 +687,7 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
             final MaterialSpinner spinnerAcaoTomada = (MaterialSpinner) view.findViewById(R.id.spinnerAcaoTomada);
             // The spinner list starts with a "SELECIONE" placeholder, so spinner positions are one
             // ahead of the occurrence types.
-            spinnerAcaoTomada.setItems( ((AlunosFragment)getTargetFragment()).organizaListaTipoDesconto(diarioAuxiliarBean.getListaTipoOcorrencia()) );
+            spinnerAcaoTomada.setItems( ((AlunosFragment)getTargetFragment()).organizaListaTipoOcorrencia(diarioAuxiliarBean.getListaTipoOcorrencia()) );
 
             Button btnIncluir = (Button)view.findViewById(R.id.btnIncluir);
             btnIncluir.setOnClickListener(new View.OnClickListener() {
@@ -760,15 +760,15 @@ public class AlunosFragment extends Fragment implements HttpRequest.GetJSONListe
      * Same layout as organizaListaDesconto, built from occurrence types: "SELECIONE" first, then
      * each description.
      */
-    private List<String> organizaListaTipoDesconto(List<TipoOcorrenciaBean> listaBean) {
-        List<String> listaDesconto = new ArrayList<String>();
+    private List<String> organizaListaTipoOcorrencia(List<TipoOcorrenciaBean> listaBean) {
+        List<String> listaOcorrencia = new ArrayList<String>();
 
-        listaDesconto.add("SELECIONE");
+        listaOcorrencia.add("SELECIONE");
 
         for (TipoOcorrenciaBean bean : listaBean) {
-            listaDesconto.add(bean.getDescrOcorrencia());
+            listaOcorrencia.add(bean.getDescrOcorrencia());
         }
-        return listaDesconto;
+        return listaOcorrencia;
     }
 
 }

@@ -72,7 +72,7 @@ public class AlunoListView extends BaseAdapter implements HttpRequest.GetJSONLis
         ItemSuporte item;
 
         //Pega o item de acordo com a posição.
-        AlunoBean item2 = itens.get(position);
+        AlunoBean aluno = itens.get(position);
 
         //infla o layout para podermos pegar/setar os valores.
         if (convertView == null) {
@@ -97,13 +97,13 @@ public class AlunoListView extends BaseAdapter implements HttpRequest.GetJSONLis
         }
 
         //atualiza o valor dos objetos
-        item.txtNomeAluno.setText("Nº " + item2.getNroChamada() + " - " + item2.getNomeAluno());
+        item.txtNomeAluno.setText("Nº " + aluno.getNroChamada() + " - " + aluno.getNomeAluno());
 
         try {
             // The photo URL is the configured base plus the student's RM. If building or loading
             // it throws, the error is only printed and the image from the row's previous use
             // stays.
-            String url = Utils.getProperty("url.conexao", activity) + "/fotos-alunos-img?" + item2.getRmAluno() + ".jpg";
+            String url = Utils.getProperty("url.conexao", activity) + "/fotos-alunos-img?" + aluno.getRmAluno() + ".jpg";
             Picasso.with(activity).load(url).into(item.imgPerfil);
         }catch (Exception e){
             e.printStackTrace();
@@ -112,14 +112,14 @@ public class AlunoListView extends BaseAdapter implements HttpRequest.GetJSONLis
         // Every icon is set in both branches because a recycled row keeps the drawable of the
         // student it showed before. Only the exact value "S" turns the icon on. Null, empty or any
         // other value shows the off icon.
-        if (!StringUtil.isEmpty(item2.getFlagAlunoFalta()) && item2.getFlagAlunoFalta().equals("S")){
+        if (!StringUtil.isEmpty(aluno.getFlagAlunoFalta()) && aluno.getFlagAlunoFalta().equals("S")){
             item.imgFalta.setImageDrawable(activity.getResources().getDrawable(R.drawable.falta));
         }else {
             item.imgFalta.setImageDrawable(activity.getResources().getDrawable(R.drawable.faltaoff));
 
         }
 
-        if (!StringUtil.isEmpty(item2.getFlagAlunoRecuperacao()) && item2.getFlagAlunoRecuperacao().equals("S")){
+        if (!StringUtil.isEmpty(aluno.getFlagAlunoRecuperacao()) && aluno.getFlagAlunoRecuperacao().equals("S")){
             item.imgRecuperacao.setImageDrawable(activity.getResources().getDrawable(R.drawable.recuperacao));
         }else {
             item.imgRecuperacao.setImageDrawable(activity.getResources().getDrawable(R.drawable.recurepacaoff));
@@ -127,13 +127,13 @@ public class AlunoListView extends BaseAdapter implements HttpRequest.GetJSONLis
         }
 
         // A null or empty list shows the off icon.
-        if (item2.getListaDesconto() != null && item2.getListaDesconto().size() > 0){
+        if (aluno.getListaDesconto() != null && aluno.getListaDesconto().size() > 0){
             item.imgDesconto.setImageDrawable(activity.getResources().getDrawable(R.drawable.cidadania));
         }else {
             item.imgDesconto.setImageDrawable(activity.getResources().getDrawable(R.drawable.cidadaniaoff));
         }
 
-        if (item2.getListaMalComportamento() != null && item2.getListaMalComportamento().size() > 0){
+        if (aluno.getListaMalComportamento() != null && aluno.getListaMalComportamento().size() > 0){
             item.imgMalComportamento.setImageDrawable(activity.getResources().getDrawable(R.drawable.malcomportamento));
         }else {
             item.imgMalComportamento.setImageDrawable(activity.getResources().getDrawable(R.drawable.malcomportamentoff));

@@ -79,7 +79,7 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
         ItemSuporte item;
 
         //Pega o item de acordo com a posição.
-        NotaAlunoBean item2 = itens.get(position);
+        NotaAlunoBean aluno = itens.get(position);
 
         //infla o layout para podermos pegar/setar os valores.
         if (convertView == null) {
@@ -138,22 +138,22 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
         }
 
         //atualiza o valor dos objetos
-        item.txtNomeAluno.setText(item2.getNomeAluno());
+        item.txtNomeAluno.setText(aluno.getNomeAluno());
 
         NotaBimestreBean bimestre = new NotaBimestreBean();
         // The long literals matter: Long.equals returns false for an Integer, so 1 instead of 1l
         // would never match. A null codBimestre throws here. Any value outside 1 to 5 leaves an
         // empty new bean.
         if (codBimestre.equals(1l)){
-            bimestre = item2.getBimestre1Bean();
+            bimestre = aluno.getBimestre1Bean();
         } else if (codBimestre.equals(2l)){
-            bimestre = item2.getBimestre2Bean();
+            bimestre = aluno.getBimestre2Bean();
         } else if (codBimestre.equals(3l)){
-            bimestre = item2.getBimestre3Bean();
+            bimestre = aluno.getBimestre3Bean();
         } else if (codBimestre.equals(4l)){
-            bimestre = item2.getBimestre4Bean();
+            bimestre = aluno.getBimestre4Bean();
         } else if (codBimestre.equals(5l)){
-            bimestre = item2.getBimestre5Bean();
+            bimestre = aluno.getBimestre5Bean();
         }
 
         // If the selected term getter returns null, this line throws. The watchers above also fire
@@ -185,7 +185,7 @@ public class AlunoNumericoListView extends BaseAdapter implements HttpRequest.Ge
             // The photo URL is the configured base plus the student's RM. If building or loading
             // it throws, the error is only printed and the image from the row's previous use
             // stays.
-            String url = Utils.getProperty("url.conexao", activity) + "/fotos-alunos-img?" + item2.getRmAluno() + ".jpg";
+            String url = Utils.getProperty("url.conexao", activity) + "/fotos-alunos-img?" + aluno.getRmAluno() + ".jpg";
             Picasso.with(activity).load(url).into(item.imgPerfil);
         }catch (Exception e){
             e.printStackTrace();

@@ -5,6 +5,6 @@ package com.example.felipe.professorapp.utils;
  * cast it.
  */
 public interface Tarefas_Interface {
-    void onEditClick(Object matricula);
-    void onDeleteClick(Object matricula);
+    void onEditClick(Object item);
+    void onDeleteClick(Object item);
 }
