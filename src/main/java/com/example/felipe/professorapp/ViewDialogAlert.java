@@ -8,12 +8,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.felipe.professorapp.utils.EnumTypeAlert;
+
 public class ViewDialogAlert {
 
     /**
      * Does nothing when activity is null, for example when a detached fragment passes
-     * getActivity(). tipo must not be null. Values 1 to 4 pick an icon, and any other value keeps
-     * the layout's default.
+     * getActivity(). tipo must not be null. Each EnumTypeAlert id picks an icon, and any other value
+     * keeps the layout's default.
      */
     public void showDialog(Activity activity, String msg, Long tipo){
 
@@ -27,10 +29,10 @@ public class ViewDialogAlert {
             text.setText(msg);
 
             ImageView imgIcon = (ImageView) dialog.findViewById(R.id.imgIcon);
-            if(tipo.equals(1L)) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.alert)); }
-            else if(tipo.equals(2L)) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.error)); }
-            else if(tipo.equals(3L)) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.wifi)); }
-            else if(tipo.equals(4L)) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.sucesso)); }
+            if(tipo.equals(EnumTypeAlert.ALERTA.getId())) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.alert)); }
+            else if(tipo.equals(EnumTypeAlert.ERRO.getId())) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.error)); }
+            else if(tipo.equals(EnumTypeAlert.WIFI.getId())) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.wifi)); }
+            else if(tipo.equals(EnumTypeAlert.SUCESSO.getId())) { imgIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.sucesso)); }
 
 
             Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
