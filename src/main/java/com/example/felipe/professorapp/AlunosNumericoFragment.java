@@ -320,40 +320,40 @@ public class AlunosNumericoFragment extends Fragment implements HttpRequest.GetJ
      * "SELECIONE" is placed at index 0, so input entry i ends up at index i + 1. For example, two
      * entries give a list of three.
      */
-    private List<String> organizaListaDesconto(List<LegendaDescontoCidadaniaBean> listaFaixaRendaFamiliar){
+    private List<String> organizaListaDesconto(List<LegendaDescontoCidadaniaBean> listaBean){
 
-        List<String> listaFaixa = new ArrayList<>();
+        List<String> listaDesconto = new ArrayList<>();
 
-        listaFaixa.add("SELECIONE");
+        listaDesconto.add("SELECIONE");
 
-        for(LegendaDescontoCidadaniaBean faixaRenda : listaFaixaRendaFamiliar){
+        for(LegendaDescontoCidadaniaBean bean : listaBean){
 
-            listaFaixa.add(faixaRenda.getDescrCompletaDesconto());
+            listaDesconto.add(bean.getDescrCompletaDesconto());
 
         }
 
 
-        return listaFaixa;
+        return listaDesconto;
     }
 
     /**
      * Same layout as organizaListaDesconto: placeholder at index 0, then one description per
      * entry.
      */
-    private List<String> organizaListaTipoDesconto(List<TipoOcorrenciaBean> listaFaixaRendaFamiliar){
+    private List<String> organizaListaTipoOcorrencia(List<TipoOcorrenciaBean> listaBean){
 
-        List<String> listaFaixa = new ArrayList<>();
+        List<String> listaOcorrencia = new ArrayList<>();
 
-        listaFaixa.add("SELECIONE");
+        listaOcorrencia.add("SELECIONE");
 
-        for(TipoOcorrenciaBean faixaRenda : listaFaixaRendaFamiliar){
+        for(TipoOcorrenciaBean bean : listaBean){
 
-            listaFaixa.add(faixaRenda.getDescrOcorrencia());
+            listaOcorrencia.add(bean.getDescrOcorrencia());
 
         }
 
 
-        return listaFaixa;
+        return listaOcorrencia;
     }
 
     /**

@@ -108,10 +108,10 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View trabalhos = inflater.inflate(R.layout.fragment_trabalho, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_trabalho, container, false);
 
         /* IMPORTAR TAREFA*/
-        ImageView imgImportar = (ImageView) trabalhos.findViewById(R.id.imageImportar);
+        ImageView imgImportar = (ImageView) rootView.findViewById(R.id.imageImportar);
 
         imgImportar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
         });
 
         /* OUTROS BOTOES */
-        FloatingActionButton btnVoltar = (FloatingActionButton) trabalhos.findViewById(R.id.btnVoltar);
+        FloatingActionButton btnVoltar = (FloatingActionButton) rootView.findViewById(R.id.btnVoltar);
 
         btnVoltar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             }
         });
 
-        FloatingActionButton btnProximo = (FloatingActionButton) trabalhos.findViewById(R.id.btnProximo);
+        FloatingActionButton btnProximo = (FloatingActionButton) rootView.findViewById(R.id.btnProximo);
 
         btnProximo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             }
         });
 
-        FloatingActionButton btnIncluirTarefa = (FloatingActionButton) trabalhos.findViewById(R.id.btnAddTarefa);
+        FloatingActionButton btnIncluirTarefa = (FloatingActionButton) rootView.findViewById(R.id.btnAddTarefa);
 
         btnIncluirTarefa.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             }
         });
 
-        TextView txtTituloDiario = (TextView) trabalhos.findViewById(R.id.avisoLista);
+        TextView avisoLista = (TextView) rootView.findViewById(R.id.avisoLista);
 
 
         if(diarioClasseBean.getListaTrabalho() != null && diarioClasseBean.getListaTrabalho().size() > 0) {
@@ -186,9 +186,9 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             // appear.
             boolean podeEditar = NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || (!StringUtil.isEmpty(diarioClasseBean.getPodeEditar()) && diarioClasseBean.getPodeEditar().equals("S"));
             TrabalhoListView adpTrabalho = new TrabalhoListView(getContext(), getActivity(), this.tarefas_interface, diarioClasseBean.getListaTrabalho(), podeEditar);
-            ListView listView = (ListView) trabalhos.findViewById(R.id.listTarefa);
+            ListView listView = (ListView) rootView.findViewById(R.id.listTarefa);
             listView.setAdapter(adpTrabalho);
-            txtTituloDiario.setVisibility(View.GONE);
+            avisoLista.setVisibility(View.GONE);
 
             // Equivalent to "no diary code, or podeEditar is "S"". No code shows the controls
             // whatever the flag. A code with "S" shows them. A code with "N" hides them.
@@ -209,7 +209,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             }
 
         } else {
-            txtTituloDiario.setVisibility(View.VISIBLE);
+            avisoLista.setVisibility(View.VISIBLE);
         }
 
         // This also runs when the list is empty. With a diary code and "N" it hides both controls,
@@ -223,7 +223,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
 
 
 
-        return trabalhos;
+        return rootView;
     }
 
     public void onButtonPressed(Uri uri) {
@@ -238,7 +238,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
      */
     public void atualizaLista() {
         FloatingActionButton btnIncluirTarefa = (FloatingActionButton) getView().findViewById(R.id.btnAddTarefa);
-        TextView txtTituloDiario = (TextView) getView().findViewById(R.id.avisoLista);
+        TextView avisoLista = (TextView) getView().findViewById(R.id.avisoLista);
         ListView listView = (ListView) getView().findViewById(R.id.listTarefa);
         ImageView imgImportar = (ImageView) getView().findViewById(R.id.imageImportar);
 
@@ -249,7 +249,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
 
             listView.setVisibility(View.VISIBLE);
             listView.setAdapter(adpTrabalho);
-            txtTituloDiario.setVisibility(View.GONE);
+            avisoLista.setVisibility(View.GONE);
 
             if(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !(NumberUtil.isEmpty(diarioClasseBean.getCodDiario()) || !"S".equals(diarioClasseBean.getPodeEditar()))) {
                 if(diarioClasseBean.getListaTrabalho().size() == 5) {
@@ -265,7 +265,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                 imgImportar.setVisibility(View.GONE);
             }
         } else {
-            txtTituloDiario.setVisibility(View.VISIBLE);
+            avisoLista.setVisibility(View.VISIBLE);
             // Unlike onCreateView, this also hides the list view. After the last item is deleted,
             // the stale adapter no longer stays visible.
             listView.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // Inflate the layout for this fragment
-            View trabalhos = inflater.inflate(R.layout.dialogtrabalho, container, false);
+            View rootView = inflater.inflate(R.layout.dialogtrabalho, container, false);
 
             getDialog().setTitle("Tarefa");
 
@@ -435,8 +435,8 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
             // heading.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            txtDtTarefa = (EditText) trabalhos.findViewById(R.id.txtDtTarefa);
-            txtTarefa = (EditText) trabalhos.findViewById(R.id.txtTarefa);
+            txtDtTarefa = (EditText) rootView.findViewById(R.id.txtDtTarefa);
+            txtTarefa = (EditText) rootView.findViewById(R.id.txtTarefa);
 
             if(trabalhoBean.getDtTrabalho() != null) {
                 txtDtTarefa.setText(Utils.getDataFormatada(trabalhoBean.getDtTrabalho()));
@@ -472,7 +472,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                 }
             });
 
-            Button btnIncluir = (Button) trabalhos.findViewById(R.id.btnIncluir);
+            Button btnIncluir = (Button) rootView.findViewById(R.id.btnIncluir);
 
             btnIncluir.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -521,7 +521,7 @@ public class TrabalhoFragment extends Fragment implements HttpRequest.GetJSONLis
                 }
             });
 
-            return trabalhos;
+            return rootView;
         }
 
         private void updateLabel() {
