@@ -152,11 +152,10 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
             // A null or empty class list shows the "no classes" text. When there is no bean at
             // all, its visibility is left as laid out.
             if (professorBean.getListaClasse() != null && professorBean.getListaClasse().size() > 0) {
-                AulasListView _aulasListView;
                 ListView listAulas = (ListView) view.findViewById(R.id.listAulas);
-                _aulasListView = new AulasListView(getContext(), getActivity(), mListener, professorBean.getListaClasse());
-                _aulasListView.notifyDataSetChanged();
-                listAulas.setAdapter(_aulasListView);
+                AulasListView aulasListView = new AulasListView(getContext(), getActivity(), mListener, professorBean.getListaClasse());
+                aulasListView.notifyDataSetChanged();
+                listAulas.setAdapter(aulasListView);
                 textoSemAulas.setVisibility(View.GONE);
             } else {
                 textoSemAulas.setVisibility(View.VISIBLE);
@@ -445,7 +444,7 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
     }
 
     private void saveImage(File f) {
-        String imagePath = f.getPath().toString();
+        String imagePath = f.getPath();
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
         ExifInterface ei = null;
@@ -457,8 +456,7 @@ public class InicialFragment extends Fragment implements HttpRequest.GetJSONList
         // A missing orientation tag reads as ORIENTATION_UNDEFINED.
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED);
-        Bitmap rotatedBitmap = null;
-        rotatedBitmap = ExifUtil.rotateBitmap(bitmap, orientation);
+        Bitmap rotatedBitmap = ExifUtil.rotateBitmap(bitmap, orientation);
 
         Matrix matrix = new Matrix();
         // With an identity matrix, the copy keeps the rotated bitmap's size.

@@ -29,9 +29,7 @@ public abstract class DtMasks {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String str = DtMasks.unmask(s.toString());
-                String mascara = "";
-
-                mascara = getDefaultMask(str);
+                String mascara = getDefaultMask(str);
 
                 if(str.length() == 8){
                     mascara = maskDt;
