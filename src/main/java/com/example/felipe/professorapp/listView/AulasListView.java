@@ -67,7 +67,7 @@ public class AulasListView extends BaseAdapter implements HttpRequest.GetJSONLis
         ItemSuporte item;
 
         //Pega o item de acordo com a posição.
-        ClasseBean item2 = itens.get(position);
+        ClasseBean classe = itens.get(position);
 
         //infla o layout para podermos pegar/setar os valores.
         if (convertView == null) {
@@ -88,9 +88,9 @@ public class AulasListView extends BaseAdapter implements HttpRequest.GetJSONLis
         }
 
         //atualiza o valor dos objetos
-        item.txtDisciplina.setText(item2.getDisciplinaBean().getDescrDisciplina());
+        item.txtDisciplina.setText(classe.getDisciplinaBean().getDescrDisciplina());
         // A null grade or class description is printed as the text "null".
-        item.txtClasse.setText(item2.getDescrSerie() + " " + item2.getDescrClasse());
+        item.txtClasse.setText(classe.getDescrSerie() + " " + classe.getDescrClasse());
 
         return convertView;
     }
