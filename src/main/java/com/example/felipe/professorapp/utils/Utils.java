@@ -22,12 +22,14 @@ import java.util.concurrent.TimeUnit;
 public class Utils {
 
     private static final String ARQUIVO_CONFIG = "configProfessor.txt";
+    /** config.properties, read once: every list row asks it for the server's address. */
+    private static final Config CONFIG = new Config();
 
     /**
      * Reads a key of config.properties (see config.Config).
      */
     public static String getProperty(String chave, Context context) {
-        return new Config().getString(chave);
+        return CONFIG.getString(chave);
     }
 
     public static boolean verificaConexaoInternet(Context context) {
