@@ -107,6 +107,14 @@ public class DiarioTest extends ComServidor {
         Aparelho.passa(10);
     }
 
+    /** Adds each text as a homework (or activity) due tomorrow. */
+    static void incluiTarefas(Activity main, String... textos) {
+        for (String texto : textos) {
+            clica(main, R.id.btnAddTarefa);
+            preencheTarefa(main, diasAtras(-1), texto);
+        }
+    }
+
     static View linha(ListView lista, int i) {
         return lista.getAdapter().getView(i, null, lista);
     }
@@ -362,8 +370,7 @@ public class DiarioTest extends ComServidor {
         escolheAula(main, 2, 2);
         digita(Aparelho.tela(main).getView(), R.id.txtConteudoDiario, "Célula");
         clica(main, R.id.btnProximo);
-        clica(main, R.id.btnAddTarefa);
-        preencheTarefa(main, diasAtras(-1), "Desenhar uma célula");
+        incluiTarefas(main, "Desenhar uma célula");
         clica(main, R.id.btnProximo);
         clica(main, R.id.btnAddTarefa);
         preencheTarefa(main, diasAtras(-8), "Maquete");
@@ -440,21 +447,14 @@ public class DiarioTest extends ComServidor {
         digita(tela, R.id.txtConteudoDiario, "Revisão");
         clica(main, R.id.btnProximo);
         ListView tarefas = lista(main, R.id.listTarefa);
-        for (String texto : new String[]{"A", "B"}) {
-            clica(main, R.id.btnAddTarefa);
-            preencheTarefa(main, diasAtras(-1), texto);
-        }
+        incluiTarefas(main, "A", "B");
         apaga(tarefas, 0, R.id.excluirMensagem);
-        clica(main, R.id.btnAddTarefa);
-        preencheTarefa(main, diasAtras(-1), "C");
+        incluiTarefas(main, "C");
         apaga(tarefas, 1, R.id.excluirMensagem);
         assertEquals(1, tarefas.getAdapter().getCount());
         assertEquals("B", texto(linha(tarefas, 0), R.id.txtConteudoTarefa));
 
-        for (String texto : new String[]{"D", "E", "F"}) {
-            clica(main, R.id.btnAddTarefa);
-            preencheTarefa(main, diasAtras(-1), texto);
-        }
+        incluiTarefas(main, "D", "E", "F");
         importaPrimeiro(main, "dialogImportarTarefa");
         assertEquals(5, tarefas.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.btnAddTarefa).getVisibility());
@@ -471,10 +471,7 @@ public class DiarioTest extends ComServidor {
         clica(main, R.id.btnProximo);
         clica(main, R.id.btnProximo);
         ListView trabalhos = lista(main, R.id.listTarefa);
-        for (String texto : new String[]{"A", "B"}) {
-            clica(main, R.id.btnAddTarefa);
-            preencheTarefa(main, diasAtras(-1), texto);
-        }
+        incluiTarefas(main, "A", "B");
         apaga(trabalhos, 0, R.id.excluirMensagem);
         importaPrimeiro(main, "dialogImportarTrabalho");
         apaga(trabalhos, 0, R.id.excluirMensagem);
